@@ -1,0 +1,16 @@
+package com.normetix.business.course.injection;
+
+import com.normetix.base.injection.AppComponent;
+import com.normetix.base.injection.BaseModule;
+import com.normetix.business.course.tool.ClassInfoTool;
+import com.normetix.business.course.tool.ScanQRCodeTool;
+
+import dagger.Component;
+
+@CourseScope
+@Component(dependencies = AppComponent.class, modules = {BaseModule.class, CourseModule.class})
+public interface CourseComponent {
+    void inject(ClassInfoTool tool);
+
+    void inject(ScanQRCodeTool tool);
+}

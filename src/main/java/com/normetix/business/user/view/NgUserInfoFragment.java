@@ -1,0 +1,20 @@
+package com.normetix.business.user.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.normetix.business.R;
+
+/**
+ * The user tab of the main screen (an empty page for now).
+ */
+public class NgUserInfoFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_ng_user_info, container, false);
+    }
+}

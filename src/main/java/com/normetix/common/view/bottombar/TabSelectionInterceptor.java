@@ -1,0 +1,11 @@
+package com.normetix.common.view.bottombar;
+
+public interface TabSelectionInterceptor {
+    /**
+     * Asked before a tapped tab is selected.
+     *
+     * @param tabId the POSITION of the tapped tab
+     * @return true to keep the current tab
+     */
+    boolean shouldInterceptTabSelection(int tabId);
+}

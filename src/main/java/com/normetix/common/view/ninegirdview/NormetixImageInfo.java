@@ -1,0 +1,27 @@
+package com.normetix.common.view.ninegirdview;
+
+import java.io.Serializable;
+
+/**
+ * One picture of a nine-grid: the thumbnail shown in the grid and the big picture shown on tap.
+ */
+public class NormetixImageInfo implements Serializable {
+    private String thumbnailUrl;
+    private String bigImageUrl;
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
+    public void setBigImageUrl(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
+    }
+}

@@ -1,0 +1,246 @@
+package com.normetix.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.normetix.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part for the start command and the tests: runs the stand-in server, starts the
+ * activities the app asks for, hands results back, and reads, taps and draws the screen.
+ */
+public class AppHost {
+    private static StubServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /**
+     * The stand-in server of this sandbox, started once; the app's server setting points at it.
+     * Call it before the application is created (a static field of the test class).
+     */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0, new File("stubs/server/data"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("normetix.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        stack.push(controller);
+        settle();
+        return controller.get();
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /** The dialog in front, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The view tree the user sees: the dialog in front, else the top activity's window. */
+    public View screen() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** Runs the main thread until it is idle; starts what the app started, closes what finished. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            ShadowLooper.idleMainLooper();
+            Activity top = top();
+            Intent started = shadowOf(top.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.push(Robolectric.buildActivity(type, started).setup());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                continue;
+            }
+            if (top.isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> finished = stack.pop();
+                shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished.get()).getResultCode(),
+                        shadowOf(finished.get()).getResultIntent());
+                finished.pause().stop().destroy();
+                stack.peek().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    /** Waits (bounded) until the condition holds, running the main thread meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Lets the app run for ms milliseconds (server answers arrive), then settles. */
+    public void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() >= end);
+        settle();
+    }
+
+    /** Taps the visible view whose text or id name is target (its clickable parent if need be). */
+    public void tap(String target) {
+        View view = find(screen(), target);
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + target + "\n" + text(screen()));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(screen(), id)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    public static View find(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getId() != View.NO_ID && target.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The visible texts and named views of the tree, one a line, indented by depth. */
+    public static String text(View root) {
+        StringBuilder out = new StringBuilder();
+        describe(root, 0, out);
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = null;
+        if (view instanceof EditText) {
+            line = "[" + idName(view) + ": " + ((EditText) view).getText() + "]";
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line = (view.isClickable() ? "(" + ((TextView) view).getText() + ")" : ((TextView) view).getText().toString());
+        } else if (view instanceof ImageView && view.getId() != View.NO_ID) {
+            line = "<" + idName(view) + ">";
+        }
+        if (line != null) {
+            out.append("  ".repeat(depth)).append(line).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), line != null ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    /** Draws the window (and the dialog in front) to target/screenshots/name.png. */
+    public File shot(String name) throws Exception {
+        View base = stack.peekLast().get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        base.draw(canvas);
+        java.util.Iterator<ActivityController<? extends Activity>> above = stack.descendingIterator();
+        above.next();
+        while (above.hasNext()) {
+            drawOver(canvas, base, above.next().get().getWindow().getDecorView());
+        }
+        if (dialog() != null) {
+            drawOver(canvas, base, dialog().getWindow().getDecorView());
+        }
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Draws a window over the screen, centred when it is smaller (a dialog). */
+    private static void drawOver(Canvas canvas, View base, View window) {
+        if (window.getWidth() < base.getWidth() || window.getHeight() < base.getHeight()) {
+            canvas.drawARGB(0x66, 0, 0, 0);
+        }
+        canvas.save();
+        canvas.translate((base.getWidth() - window.getWidth()) / 2f, (base.getHeight() - window.getHeight()) / 2f);
+        window.draw(canvas);
+        canvas.restore();
+    }
+
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,23 @@
+package com.normetix.host;
+
+import com.normetix.base.application.NormetixApp;
+
+/**
+ * The app as the start command and the tests run it: the stand-in server is up before the app
+ * is created, and the server setting points at it.
+ */
+public class HostApp extends NormetixApp {
+    static {
+        AppHost.server();
+    }
+
+    /** The app with user 1 of the seed data signed in (the sign-in setting). */
+    public static class SignedIn extends HostApp {
+        @Override
+        public void onCreate() {
+            System.setProperty("normetix.user", "1");
+            super.onCreate();
+            System.clearProperty("normetix.user");
+        }
+    }
+}

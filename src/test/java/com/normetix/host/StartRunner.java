@@ -1,0 +1,66 @@
+package com.normetix.host;
+
+import com.normetix.business.maintab.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The start command (./start.sh [steps-file]): opens the launcher under Robolectric with the
+ * stand-in server, prints the screen and saves target/screenshots/start.png, then runs the steps
+ * (tap <text or id>, type <id> <text>, back, wait <ms>, shot <name>), printing the screen after
+ * each. Surefire does not pick it up as a test by its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApp.class)
+public class StartRunner {
+    @Test
+    public void run() throws Exception {
+        System.out.println("stand-in server: " + AppHost.server().baseUrl());
+        AppHost host = new AppHost();
+        host.launch(MainTabActivity.class);
+        host.pause(500);
+        print(host, "start");
+        System.out.println("saved " + host.shot("start"));
+        String steps = System.getProperty("steps", "");
+        List<String> lines = steps.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(steps));
+        for (String line : lines) {
+            String[] words = line.trim().split("\\s+", 3);
+            switch (words[0]) {
+                case "tap":
+                    host.tap(line.trim().substring(4).trim());
+                    break;
+                case "type":
+                    host.type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "back":
+                    host.back();
+                    break;
+                case "wait":
+                    host.pause(Long.parseLong(words[1]));
+                    break;
+                case "shot":
+                    System.out.println("saved " + host.shot(words[1]));
+                    continue;
+                default:
+                    continue;
+            }
+            print(host, line.trim());
+        }
+    }
+
+    private static void print(AppHost host, String step) {
+        System.out.println("==== after: " + step + " (" + host.top().getClass().getSimpleName()
+                + (AppHost.dialog() != null ? " + dialog" : "") + ")");
+        System.out.print(AppHost.text(host.screen()));
+    }
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the Aliyun player's ErrorInfo: a player error (type only here). */
+package com.aliyun.player.bean;
+
+public class ErrorInfo {
+}

@@ -1,0 +1,24 @@
+/** Stand-in for the Aliyun live-room SDK's LiveStopView: the room's stop control; an empty view here. */
+package com.aliyun.standard.liveroom.lib.component.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.aliyun.standard.liveroom.lib.component.BaseComponent;
+import com.aliyun.standard.liveroom.lib.component.ComponentHolder;
+import com.aliyun.standard.liveroom.lib.component.IComponent;
+
+public class LiveStopView extends FrameLayout implements ComponentHolder {
+
+    private final BaseComponent component = new BaseComponent();
+
+    public LiveStopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public IComponent getComponent() {
+        return component;
+    }
+}

@@ -1,0 +1,218 @@
+package com.normetix.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A small working replacement of the app's server: a JDK HttpServer on loopback whose data lives
+ * in memory, seeded from stubs/server/data/<collection>.json (a JSON array each). Each area adds
+ * its endpoints in a routes/XxxRoutes class. Answers are the JSON of the returned object; an
+ * error is an HTTP status with {"message": ...}.
+ */
+public class StubServer {
+    private static final String[] ROUTES = {"UserRoutes", "CloudServiceRoutes", "CourseRoutes", "CommunityRoutes"};
+    private static final Gson GSON = new Gson();
+
+    private final Map<String, List<JsonObject>> data = new HashMap<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final HttpServer http;
+
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    public static class HttpError extends RuntimeException {
+        final int status;
+
+        public HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** A web page answer. */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final String body;
+        private final Map<String, String> query;
+
+        Request(String method, String path, Map<String, String> query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public String query(String name) {
+            return query.get(name);
+        }
+
+        public int intQuery(String name, int defaultValue) {
+            String value = query.get(name);
+            return value == null || value.isEmpty() ? defaultValue : (int) Double.parseDouble(value);
+        }
+
+        /** A form-encoded body as a map. */
+        public Map<String, String> form() {
+            return parse(body);
+        }
+
+        /** A JSON body. */
+        public <T> T json(Class<T> type) {
+            return GSON.fromJson(body, type);
+        }
+    }
+
+    private StubServer(int port, File dataDir) throws IOException {
+        File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
+        if (files != null) {
+            for (File file : files) {
+                JsonArray array = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+                List<JsonObject> rows = data(file.getName().replace(".json", ""));
+                for (JsonElement row : array) {
+                    rows.add(row.getAsJsonObject());
+                }
+            }
+        }
+        for (String name : ROUTES) {
+            try {
+                ((Routes) Class.forName("com.normetix.stubserver.routes." + name).getDeclaredConstructor().newInstance()).register(this);
+            } catch (ClassNotFoundException e) {
+                // that area has no endpoints yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts on the given port (0: a free one) with the seed files of dataDir. */
+    public static StubServer start(int port, File dataDir) throws IOException {
+        return new StubServer(port, dataDir);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The rows of a collection (created empty when new); synchronized on the list when changed. */
+    public synchronized List<JsonObject> data(String collection) {
+        return data.computeIfAbsent(collection, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The first row of the collection whose field equals the value, or null. */
+    public JsonObject find(String collection, String field, String value) {
+        synchronized (data(collection)) {
+            for (JsonObject row : data(collection)) {
+                if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void get(String path, Handler handler) {
+        handlers.put("GET " + path, handler);
+    }
+
+    public void post(String path, Handler handler) {
+        handlers.put("POST " + path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Request request = new Request(exchange.getRequestMethod(), path, parse(exchange.getRequestURI().getRawQuery()), body);
+        Handler handler = handlers.get(request.method + " " + path);
+        int status = 200;
+        String contentType = "application/json; charset=utf-8";
+        String answer;
+        try {
+            if (handler == null) {
+                throw new HttpError(404, "no such endpoint: " + request.method + " " + path);
+            }
+            Object result = handler.handle(request);
+            if (result instanceof Html) {
+                contentType = "text/html; charset=utf-8";
+                answer = ((Html) result).text;
+            } else {
+                answer = GSON.toJson(result);
+            }
+        } catch (HttpError e) {
+            status = e.status;
+            answer = message(e.getMessage());
+        } catch (Exception e) {
+            status = 500;
+            answer = message(String.valueOf(e));
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String message(String text) {
+        JsonObject json = new JsonObject();
+        json.addProperty("message", text);
+        return json.toString();
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return map;
+        }
+        for (String pair : encoded.split("&")) {
+            String[] kv = pair.split("=", 2);
+            map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return map;
+    }
+
+    /** Runs the server alone: java ... StubServer [port]. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, new File("stubs/server/data"));
+        System.out.println("stub server on " + server.baseUrl());
+    }
+}

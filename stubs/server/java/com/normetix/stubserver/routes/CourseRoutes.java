@@ -1,0 +1,147 @@
+package com.normetix.stubserver.routes;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.normetix.stubserver.Routes;
+import com.normetix.stubserver.StubServer;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Courses, classrooms and training classes: classroom lookup, declared-class status, anti-spam
+ * settings, study devices, face certify ids, study records and statistics, class evaluation
+ * state, and the farmer profile of a user.
+ */
+public class CourseRoutes implements Routes {
+    private StubServer server;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.get("/course/single-classroom", request -> classroom("yunClassId", request.query("classroomId")));
+        server.post("/course/declare-user-status", request -> {
+            JsonObject body = request.json(JsonObject.class);
+            String userId = body.get("userId").getAsString();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement classId : body.getAsJsonArray("classIds")) {
+                JsonObject classroom = server.find("classrooms", "classId", classId.getAsString());
+                if (classroom != null) {
+                    JsonObject row = classroom.deepCopy();
+                    JsonObject status = findRow("declare_user_status", "userId", userId, "classId", classId.getAsString());
+                    if (status != null) {
+                        for (String key : status.keySet()) {
+                            row.add(key, status.get(key));
+                        }
+                    }
+                    rows.add(row);
+                }
+            }
+            return rows;
+        });
+        server.get("/course/edu-system-config", request -> {
+            JsonObject config = server.find("edu_system_configs", "configCode", request.query("configCode"));
+            return config == null ? result(false, "配置不存在") : result(true, config.get("configValue").getAsString());
+        });
+        server.get("/course/class-anti-spam-setting", request -> {
+            JsonObject setting = classroom("yunClassId", request.query("classroomId")).getAsJsonObject("antiSpamSetting");
+            return setting == null ? new JsonObject() : setting;
+        });
+        server.post("/course/classroom-meta-info", request -> {
+            JsonObject body = request.json(JsonObject.class);
+            List<JsonObject> devices = server.data("study_devices");
+            synchronized (devices) {
+                devices.removeIf(row -> row.get("userId").getAsString().equals(body.get("userId").getAsString()));
+                devices.add(body);
+            }
+            return result(true, "");
+        });
+        server.get("/course/classroom-meta-info", request -> {
+            JsonObject device = server.find("study_devices", "userId", request.query("userId"));
+            boolean ready = device == null || device.get("metaInfo").getAsString().equals(request.query("metaInfo"));
+            return result(ready, ready ? "" : "正在其他终端学习");
+        });
+        server.post("/course/face-certify-id", request -> {
+            JsonObject certify = request.json(JsonObject.class);
+            String certifyId = UUID.randomUUID().toString().replace("-", "");
+            certify.addProperty("certifyId", certifyId);
+            certify.addProperty("date", LocalDate.now().toString());
+            server.data("face_certifies").add(certify);
+            return result(true, certifyId);
+        });
+        server.get("/course/face-verify-result", request -> {
+            if (server.find("face_certifies", "certifyId", request.query("certifyId")) == null) {
+                throw new StubServer.HttpError(404, "认证记录不存在");
+            }
+            return result(false, "人脸验证未完成");
+        });
+        server.post("/course/study-behavior", request -> {
+            server.data("study_behaviors").add(request.json(JsonObject.class));
+            return result(true, "");
+        });
+        server.get("/course/class-statistic", request -> {
+            JsonObject classroom = classroom("yunClassId", request.query("classId"));
+            String courseId = request.query("courseId");
+            double seconds = 0;
+            synchronized (server.data("study_behaviors")) {
+                for (JsonObject row : server.data("study_behaviors")) {
+                    if (row.get("userId").getAsString().equals(request.query("userId"))
+                            && row.get("classroomId").getAsString().equals(request.query("classId"))
+                            && ("0".equals(courseId) || row.get("courseId").getAsString().equals(courseId))) {
+                        seconds += row.get("duration").getAsDouble();
+                    }
+                }
+            }
+            JsonObject statement = new JsonObject();
+            statement.addProperty("userStudyScore", Math.round(seconds / 360.0) / 10.0);
+            JsonObject statistic = new JsonObject();
+            statistic.addProperty("targetStudyScore", classroom.get("targetStudyScore").getAsDouble());
+            statistic.add("validStatementModel", statement);
+            return statistic;
+        });
+        server.get("/trainclass/ng-class-detail", request -> {
+            JsonObject classroom = classroom("classId", request.query("classId"));
+            JsonObject detail = new JsonObject();
+            detail.add("classId", classroom.get("classId"));
+            detail.addProperty("hadEvaluated", findRow("class_evaluations", "userId", request.query("userId"), "classId", request.query("classId")) != null);
+            detail.add("section", classroom.get("evaluateSection"));
+            return detail;
+        });
+        server.get("/user/farmer-profile", request -> {
+            JsonObject profile = server.find("farmer_profiles", "userId", request.query("userId"));
+            if (profile == null) {
+                throw new StubServer.HttpError(404, "未找到农户信息");
+            }
+            return profile;
+        });
+    }
+
+    /** The classroom whose field has that value; 404 when there is none. */
+    private JsonObject classroom(String field, String value) {
+        JsonObject classroom = value == null ? null : server.find("classrooms", field, value);
+        if (classroom == null) {
+            throw new StubServer.HttpError(404, "班级不存在");
+        }
+        return classroom;
+    }
+
+    private JsonObject findRow(String collection, String field, String value, String field2, String value2) {
+        synchronized (server.data(collection)) {
+            for (JsonObject row : server.data(collection)) {
+                if (row.get(field).getAsString().equals(value) && row.get(field2).getAsString().equals(value2)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject result(boolean isSuccess, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("isSuccess", isSuccess);
+        result.addProperty("message", message);
+        return result;
+    }
+}
