@@ -14,8 +14,9 @@ import com.normetix.base.model.AppTypeModel;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.common.R;
 
+import java.util.concurrent.TimeUnit;
+
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -60,18 +61,20 @@ public class NormetixApp extends Application {
 
     /**
      * Sign-in is a stand-in: the setting ServerUrlUtil.getSignedInUser() names the user, who is
-     * loaded from the server. Without it the user stays a guest.
+     * loaded from the server. Without it, or when it can't be loaded, the user stays a guest.
      */
     private void loadSignedInUser() {
         String userId = ServerUrlUtil.getSignedInUser();
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        appComponent.getRetrofit().create(UserApi.class).getUserInfo(userId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(user -> appComponent.getUserInfo().copyFrom(user),
-                        e -> Timber.e(e, "loading the signed-in user failed"));
+        try {
+            // Waited for (off the main thread) so that the first screen already has the user.
+            appComponent.getUserInfo().copyFrom(appComponent.getRetrofit().create(UserApi.class)
+                    .getUserInfo(userId).subscribeOn(Schedulers.io()).timeout(10, TimeUnit.SECONDS).blockingFirst());
+        } catch (RuntimeException e) {
+            Timber.e(e, "loading the signed-in user failed");
+        }
     }
 
     private static class CurrentActivityTracker implements ActivityLifecycleCallbacks {

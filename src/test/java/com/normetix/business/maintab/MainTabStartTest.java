@@ -1,0 +1,86 @@
+package com.normetix.business.maintab;
+
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.normetix.api.ServerUrlUtil;
+import com.normetix.business.R;
+import com.normetix.common.utils.SharedPreferencesUtil;
+import com.normetix.host.AppHost;
+import com.normetix.host.HostApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start: consent on first start, the main tab screen after agreeing, and the check-in
+ * credit event that the screen sends (jobs A5, A6, A23).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.SignedIn.class)
+public class MainTabStartTest {
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void firstStart_asksConsent_thenBuildsTheTabsAndChecksIn() {
+        int before = checkIns().size();
+        host.launch(MainTabActivity.class);
+        assertTrue(host.top() instanceof AppProtocolUpdateActivity);
+        AppHost.waitFor(() -> checkIns().size() > before);
+        assertEquals(1, checkIns().get(checkIns().size() - 1).get("userId").getAsInt());
+
+        host.tap("同意");
+        assertTrue(host.top() instanceof MainTabActivity);
+        assertEquals(ServerUrlUtil.REQUIRED_PROTOCOL_VERSION, SharedPreferencesUtil.getInt(host.top(), appName() + "_protocol_update", 0));
+        ViewPager pager = host.top().findViewById(R.id.pager_main_tab);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        String screen = AppHost.text(host.screen());
+        for (String tab : new String[]{"首页", "课堂", "社区", "我的"}) {
+            assertTrue(screen, screen.contains(tab));
+        }
+        assertNotNull(AppHost.find(host.screen(), "img_post"));
+
+        host.tap("社区");
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void consentIsAskedAgainOnlyForAnOlderProtocolVersion() {
+        SharedPreferencesUtil.putInt(AppHost.app(), appName() + "_protocol_update", ServerUrlUtil.REQUIRED_PROTOCOL_VERSION - 1);
+        host.launch(MainTabActivity.class);
+        assertTrue(host.top() instanceof AppProtocolUpdateActivity);
+
+        AppHost current = new AppHost();
+        SharedPreferencesUtil.putInt(AppHost.app(), appName() + "_protocol_update", ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        current.launch(MainTabActivity.class);
+        assertTrue(current.top() instanceof MainTabActivity);
+    }
+
+    private static String appName() {
+        return AppHost.app().getString(R.string.app_name);
+    }
+
+    private static List<JsonObject> checkIns() {
+        List<JsonObject> checkIns = new ArrayList<>();
+        synchronized (AppHost.server().data("userCreditEvents")) {
+            for (JsonObject event : AppHost.server().data("userCreditEvents")) {
+                if ("CHECK_IN".equals(event.get("eventCode").getAsString())) {
+                    checkIns.add(event);
+                }
+            }
+        }
+        return checkIns;
+    }
+}
