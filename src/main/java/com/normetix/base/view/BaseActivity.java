@@ -36,6 +36,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         return false;
     }
 
+    /**
+     * Whether the screen may be closed by swiping from its edge; a screen that must not be left
+     * by accident answers false.
+     */
+    public boolean isSupportSwipeBack() {
+        return true;
+    }
+
     @Override
     public void viewFinish() {
         finish();

@@ -1,15 +1,15 @@
 package com.normetix.business.maintab;
 
-import android.content.Context;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.normetix.api.ServerUrlUtil;
 import com.normetix.business.R;
 import com.normetix.common.utils.SharedPreferencesUtil;
+import com.normetix.common.view.bottombar.BottomBar;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
+import com.normetix.stub.SignInStandInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +24,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start: consent on first start, the main tab screen after agreeing, and the check-in
- * credit event that the screen sends (jobs A5, A6, A23).
+ * The start: consent on first start, the main tab screen after agreeing, the check-in credit
+ * event that the screen sends (jobs A5, A6, A23), and the sign-in gate of the user tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -66,6 +66,19 @@ public class MainTabStartTest {
         SharedPreferencesUtil.putInt(AppHost.app(), appName() + "_protocol_update", ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
         current.launch(MainTabActivity.class);
         assertTrue(current.top() instanceof MainTabActivity);
+    }
+
+    @Test
+    @Config(application = HostApp.class)
+    public void userTab_sendsAGuestToSignIn_andCancellingGoesBack() {
+        SharedPreferencesUtil.putInt(AppHost.app(), appName() + "_protocol_update", ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        MainTabActivity main = host.launch(MainTabActivity.class);
+        host.tap("我的");
+        assertTrue(host.top() instanceof SignInStandInActivity);
+        host.tap("取消");
+        assertTrue(host.top() == main);
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.pager_main_tab)).getCurrentItem());
+        assertEquals(0, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentTabPosition());
     }
 
     private static String appName() {
