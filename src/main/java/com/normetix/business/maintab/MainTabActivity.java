@@ -2,6 +2,7 @@ package com.normetix.business.maintab;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,8 +44,12 @@ public class MainTabActivity extends MainTabBaseActivity {
         getBottomBar().setItems(R.xml.bottombar_tabs);
     }
 
+    /**
+     * Switches to the tab; the community tab shows the post button.
+     */
     @Override
     protected void selectTabItem(int tabId) {
+        getFAB().setVisibility(tabId == R.id.tab_bar_item_community ? View.VISIBLE : View.GONE);
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == tabId) {
                 transToTab(i, tabId == R.id.tab_bar_item_user);
