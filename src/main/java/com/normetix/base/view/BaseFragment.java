@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -77,7 +78,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
 
     @Override
     public void showLongToast(CharSequence text) {
-        UIAction.showToast(getContext(), text.toString());
+        Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
     }
 
     public void showHUD(String msg, int type) {
