@@ -30,11 +30,11 @@ public class ActivityTopicNewsBindingImpl extends ActivityTopicNewsBinding {
   static {
     // Each value is the view's slot in the array that mapBindings returns; slot 0 is always the
     // root. If a number changes here, the matching cast in the constructor must change too.
-    sViewsWithIds.put(R.id_2.scroll_news, 1);
-    sViewsWithIds.put(R.id_2.img_news_banner, 2);
-    sViewsWithIds.put(R.id_2.txt_special_news_introduce, 3);
-    sViewsWithIds.put(R.id_2.recycler_special_news, 4);
-    sViewsWithIds.put(R.id_2.view_function_bar, 5);
+    sViewsWithIds.put(R.id.scroll_news, 1);
+    sViewsWithIds.put(R.id.img_news_banner, 2);
+    sViewsWithIds.put(R.id.txt_special_news_introduce, 3);
+    sViewsWithIds.put(R.id.recycler_special_news, 4);
+    sViewsWithIds.put(R.id.view_function_bar, 5);
   }
 
   // views

@@ -31,21 +31,21 @@ public class ActivityUpdateUserInfoBindingImpl extends ActivityUpdateUserInfoBin
   static {
     // Slots 1 to 15 in the mapBindings array. Slot 0 is the root, which the constructor passes as
     // rlayoutRoot.
-    sViewsWithIds.put(R.id_2.edt_name, 1);
-    sViewsWithIds.put(R.id_2.txt_gender, 2);
-    sViewsWithIds.put(R.id_2.edt_id_card, 3);
-    sViewsWithIds.put(R.id_2.txt_position, 4);
-    sViewsWithIds.put(R.id_2.llayout_id_card_agreement, 5);
-    sViewsWithIds.put(R.id_2.image_id_card_agreement, 6);
-    sViewsWithIds.put(R.id_2.txt_id_card_agreement, 7);
-    sViewsWithIds.put(R.id_2.btn_submit, 8);
-    sViewsWithIds.put(R.id_2.llayout_confirm, 9);
-    sViewsWithIds.put(R.id_2.txt_confirm_user_name, 10);
-    sViewsWithIds.put(R.id_2.txt_confirm_gender, 11);
-    sViewsWithIds.put(R.id_2.txt_confirm_id_card, 12);
-    sViewsWithIds.put(R.id_2.txt_confirm_position, 13);
-    sViewsWithIds.put(R.id_2.btn_confirm, 14);
-    sViewsWithIds.put(R.id_2.txt_cancel, 15);
+    sViewsWithIds.put(R.id.edt_name, 1);
+    sViewsWithIds.put(R.id.txt_gender, 2);
+    sViewsWithIds.put(R.id.edt_id_card, 3);
+    sViewsWithIds.put(R.id.txt_position, 4);
+    sViewsWithIds.put(R.id.llayout_id_card_agreement, 5);
+    sViewsWithIds.put(R.id.image_id_card_agreement, 6);
+    sViewsWithIds.put(R.id.txt_id_card_agreement, 7);
+    sViewsWithIds.put(R.id.btn_submit, 8);
+    sViewsWithIds.put(R.id.llayout_confirm, 9);
+    sViewsWithIds.put(R.id.txt_confirm_user_name, 10);
+    sViewsWithIds.put(R.id.txt_confirm_gender, 11);
+    sViewsWithIds.put(R.id.txt_confirm_id_card, 12);
+    sViewsWithIds.put(R.id.txt_confirm_position, 13);
+    sViewsWithIds.put(R.id.btn_confirm, 14);
+    sViewsWithIds.put(R.id.txt_cancel, 15);
   }
 
   /**

@@ -32,18 +32,18 @@ public class ActivityUserCreditDetailBindingImpl extends ActivityUserCreditDetai
   static {
     // Values are slots in the mapBindings array, with 0 reserved for the root. img_Blur keeps its
     // mixed-case id here and maps to the imgBlur field.
-    sViewsWithIds.put(R.id_2.app_bar, 1);
-    sViewsWithIds.put(R.id_2.img_Blur, 2);
-    sViewsWithIds.put(R.id_2.toolbar, 3);
-    sViewsWithIds.put(R.id_2.txt_wallet, 4);
-    sViewsWithIds.put(R.id_2.rlayout_header_info, 5);
-    sViewsWithIds.put(R.id_2.txt_credit, 6);
-    sViewsWithIds.put(R.id_2.txt_hint_info, 7);
-    sViewsWithIds.put(R.id_2.cardview, 8);
-    sViewsWithIds.put(R.id_2.llayout_ranking, 9);
-    sViewsWithIds.put(R.id_2.llayout_mall, 10);
-    sViewsWithIds.put(R.id_2.recycler_content, 11);
-    sViewsWithIds.put(R.id_2.view_status, 12);
+    sViewsWithIds.put(R.id.app_bar, 1);
+    sViewsWithIds.put(R.id.img_Blur, 2);
+    sViewsWithIds.put(R.id.toolbar, 3);
+    sViewsWithIds.put(R.id.txt_wallet, 4);
+    sViewsWithIds.put(R.id.rlayout_header_info, 5);
+    sViewsWithIds.put(R.id.txt_credit, 6);
+    sViewsWithIds.put(R.id.txt_hint_info, 7);
+    sViewsWithIds.put(R.id.cardview, 8);
+    sViewsWithIds.put(R.id.llayout_ranking, 9);
+    sViewsWithIds.put(R.id.llayout_mall, 10);
+    sViewsWithIds.put(R.id.recycler_content, 11);
+    sViewsWithIds.put(R.id.view_status, 12);
   }
 
   // views
