@@ -76,4 +76,8 @@ public class UserInfoModel {
         location = user.location;
         industryLocation = user.industryLocation;
     }
+
+    public void setIdentityNumber(String identityNumber) {
+        this.identityNumber = identityNumber;
+    }
 }

@@ -4,6 +4,7 @@ import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.business.course.tool.ClassInfoTool;
 import com.normetix.business.course.tool.ScanQRCodeTool;
+import com.normetix.business.course.view.foronline.UpdateUserInfoActivity;
 
 import dagger.Component;
 
@@ -13,4 +14,6 @@ public interface CourseComponent {
     void inject(ClassInfoTool tool);
 
     void inject(ScanQRCodeTool tool);
+
+    void inject(UpdateUserInfoActivity activity);
 }

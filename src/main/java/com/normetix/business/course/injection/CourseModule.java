@@ -1,10 +1,15 @@
 package com.normetix.business.course.injection;
 
+import android.app.Activity;
+
 import com.normetix.base.model.UserInfoModel;
+import com.normetix.base.view.BaseView;
 import com.normetix.business.course.interactor.CourseInteractor;
 import com.normetix.business.course.interactor.impl.CourseInteractorImpl;
 import com.normetix.business.course.presenter.ClassInfoPresenter;
 import com.normetix.business.course.presenter.ScanQRCodeToolPresenter;
+import com.normetix.business.course.presenter.UpdateUserInfoPresenter;
+import com.normetix.business.course.view.foronline.UpdateUserInfoView;
 
 import dagger.Module;
 import dagger.Provides;
@@ -28,5 +33,12 @@ public class CourseModule {
     @Provides
     ScanQRCodeToolPresenter provideScanQRCodeToolPresenter(CourseInteractor interactor, UserInfoModel userInfoModel) {
         return new ScanQRCodeToolPresenter(interactor, userInfoModel);
+    }
+
+    @Provides
+    UpdateUserInfoPresenter provideUpdateUserInfoPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        UpdateUserInfoPresenter presenter = new UpdateUserInfoPresenter();
+        presenter.attach(interactor, (UpdateUserInfoView) view, userInfoModel, activity);
+        return presenter;
     }
 }

@@ -45,4 +45,7 @@ public interface CourseInteractor extends BaseInteractor {
 
     /** {classIds: list of class ids as strings, userId}: one row per known class. */
     Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(Map<String, Object> map);
+
+    /** {userId, userName, userGender, identityNumber, country, province, city, region} */
+    Observable<SimpleViewModel> userBaseUpdate(Map<String, Object> map);
 }

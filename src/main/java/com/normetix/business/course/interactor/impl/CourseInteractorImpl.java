@@ -54,6 +54,9 @@ public class CourseInteractorImpl extends BaseInteractorImpl<CourseInteractorImp
 
         @POST("course/declare-user-status")
         Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(@Body Map<String, Object> map);
+
+        @POST("user/base-update")
+        Observable<SimpleViewModel> userBaseUpdate(@Body Map<String, Object> map);
     }
 
     public CourseInteractorImpl(Retrofit retrofit) {
@@ -112,5 +115,10 @@ public class CourseInteractorImpl extends BaseInteractorImpl<CourseInteractorImp
     @Override
     public Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(Map<String, Object> map) {
         return request(api.loadDeclareUserStatus(map));
+    }
+
+    @Override
+    public Observable<SimpleViewModel> userBaseUpdate(Map<String, Object> map) {
+        return request(api.userBaseUpdate(map));
     }
 }
