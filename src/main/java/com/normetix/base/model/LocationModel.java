@@ -1,5 +1,7 @@
 package com.normetix.base.model;
 
+import com.normetix.common.view.jdselector.ISelectAble;
+
 import java.io.Serializable;
 
 /**
@@ -34,7 +36,7 @@ public class LocationModel implements Serializable {
         this.county = county;
     }
 
-    public static class AreaItem implements Serializable {
+    public static class AreaItem implements Serializable, ISelectAble {
         public int areaId;
         public String areaCode;
         public String areaName;
@@ -45,6 +47,16 @@ public class LocationModel implements Serializable {
             this.areaCode = areaCode;
             this.areaName = areaName;
             this.shortName = shortName;
+        }
+
+        @Override
+        public String getName() {
+            return areaName;
+        }
+
+        @Override
+        public int getId() {
+            return areaId;
         }
     }
 }

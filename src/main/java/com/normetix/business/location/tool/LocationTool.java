@@ -3,6 +3,7 @@ package com.normetix.business.location.tool;
 import com.normetix.api.ServerUrlUtil;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.base.model.LocationModel;
+import com.normetix.business.location.model.CurrentAppLocationCallbackModel;
 
 /**
  * The user's location. No positioning SDK is in this build: the location is the one in the
@@ -39,6 +40,23 @@ public class LocationTool {
      */
     public LocationModel getNormetixLocation(LocationModel location) {
         return ServerUrlUtil.getUserInAppTopLocation(location, null);
+    }
+
+    /**
+     * The location to ask under for the position given: the position itself, unless the app's
+     * area (ServerUrlUtil.defaultLocation) lies in another province; then that area, with a
+     * message that says so.
+     */
+    public CurrentAppLocationCallbackModel getCurrentAppLocation(LocationModel location) {
+        CurrentAppLocationCallbackModel callbackModel = new CurrentAppLocationCallbackModel();
+        callbackModel.locationModel = location;
+        LocationModel appLocation = ServerUrlUtil.defaultLocation;
+        if (isComplete(appLocation) && !appLocation.getProvince().areaName.equals(location.getProvince().areaName)) {
+            callbackModel.locationModel = appLocation;
+            callbackModel.setMessage("当前位置不在本应用的服务地区，已使用" + appLocation.getProvince().areaName
+                    + appLocation.getCity().areaName + appLocation.getCounty().areaName);
+        }
+        return callbackModel;
     }
 
     private boolean isComplete(LocationModel location) {
