@@ -10,6 +10,7 @@ import com.normetix.base.view.BaseActivity;
 import com.normetix.business.R;
 import com.normetix.business.course.presenter.UpdateUserInfoPresenter;
 import com.normetix.business.databinding.ActivityUpdateUserInfoBinding;
+import com.normetix.business.serviceskill.tool.AdministrativeLocationSelectTool;
 
 import javax.inject.Inject;
 
@@ -41,6 +42,13 @@ public class UpdateUserInfoActivity extends BaseActivity<ActivityUpdateUserInfoB
             gender = gender == 1 ? 2 : 1;
             viewBinding.txtGender.setText(gender == 1 ? R.string.label_gender_male : R.string.label_gender_female);
         });
+        viewBinding.txtPosition.setOnClickListener(v -> AdministrativeLocationSelectTool.getDefault().showLocationSelector(this,
+                getString(R.string.label_select_position), (provinceId, provinceName, cityId, cityName, areaId, areaName) -> {
+                    province = provinceName;
+                    city = cityName;
+                    region = areaName;
+                    viewBinding.txtPosition.setText(provinceName + "·" + cityName + "·" + areaName);
+                }));
         viewBinding.llayoutIdCardAgreement.setOnClickListener(v ->
                 viewBinding.imageIdCardAgreement.setSelected(!viewBinding.imageIdCardAgreement.isSelected()));
         viewBinding.btnSubmit.setOnClickListener(v -> showConfirmPanel());
