@@ -28,6 +28,7 @@ public class LPRouter {
         ROUTES.put("community_post_article", "com.normetix.business.community.view.PostArticleActivity");
         ROUTES.put("agriculture_service_search", "com.normetix.business.community.view.agricultureservice.AgricultureServiceSearchActivity");
         ROUTES.put("video_upload", "com.normetix.business.shortvideo.view.VideoUploadActivity");
+        ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewParamsActivity");
     }
 
     public static void go(Context context, String route) {
