@@ -3,19 +3,26 @@ package com.normetix.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.normetix.business.cloudservice.tool.flutter.FlutterModuleTool;
 import com.normetix.stubserver.StubServer;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -149,6 +156,42 @@ public class AppHost {
         settle();
     }
 
+    /** Answers the system permission request of the activity in front as a user who allows it. */
+    public void allow() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        shadowOf(top().getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle();
+    }
+
+    /**
+     * Calls method on the app channel of the Flutter page in front, as its Dart code would, and
+     * gives the answer (a Flutter page's values come to it this way).
+     */
+    public Object dart(String method, Object arguments) {
+        Object[] answer = {"not implemented"};
+        new MethodChannel(((FlutterActivity) top()).getFlutterEngine().getDartExecutor(), FlutterModuleTool.CHANNEL)
+                .invokeMethod(method, arguments, new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        answer[0] = "error " + errorMessage;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                    }
+                });
+        settle();
+        return answer[0];
+    }
+
     public static View find(View view, String target) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -190,7 +233,9 @@ public class AppHost {
             return;
         }
         String line = null;
-        if (view instanceof EditText) {
+        if (view instanceof WebView) {
+            line = "<web: " + ((WebView) view).getUrl() + ">";
+        } else if (view instanceof EditText) {
             line = "[" + idName(view) + ": " + ((EditText) view).getText() + "]";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "(" + ((TextView) view).getText() + ")" : ((TextView) view).getText().toString());

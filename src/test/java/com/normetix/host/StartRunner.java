@@ -16,8 +16,9 @@ import java.util.List;
 /**
  * The start command (./start.sh [steps-file]): opens the launcher under Robolectric with the
  * stand-in server, prints the screen and saves target/screenshots/start.png, then runs the steps
- * (tap <text or id>, type <id> <text>, back, wait <ms>, shot <name>), printing the screen after
- * each. Surefire does not pick it up as a test by its name.
+ * (tap <text or id>, type <id> <text>, back, wait <ms>, shot <name>, allow (a permission), dart <method> [arguments]),
+ * printing the screen after each; ${server} in a step stands for the stand-in server's URL.
+ * Surefire does not pick it up as a test by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,7 @@ public class StartRunner {
         String steps = System.getProperty("steps", "");
         List<String> lines = steps.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(steps));
         for (String line : lines) {
+            line = line.replace("${server}", AppHost.server().baseUrl());
             String[] words = line.trim().split("\\s+", 3);
             switch (words[0]) {
                 case "tap":
@@ -48,6 +50,12 @@ public class StartRunner {
                 case "wait":
                     host.pause(Long.parseLong(words[1]));
                     break;
+                case "allow":
+                    host.allow();
+                    break;
+                case "dart":
+                    System.out.println("==== dart: " + words[1] + " -> " + host.dart(words[1], words.length > 2 ? words[2] : null));
+                    continue;
                 case "shot":
                     System.out.println("saved " + host.shot(words[1]));
                     continue;

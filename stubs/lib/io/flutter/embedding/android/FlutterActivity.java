@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 /**
- * Stand-in for Flutter's FlutterActivity: shows an empty page in place of the Flutter UI. It
- * takes a cached engine (withCachedEngine) or builds its own with the intent's initial route
+ * Stand-in for Flutter's FlutterActivity: in place of the Flutter UI it shows, as text, the
+ * engine's initial route and the calls the native side sent to Dart on it. It takes a cached
+ * engine (withCachedEngine) or builds its own with the intent's initial route
  * (NewEngineIntentBuilder), attaches the engine's plugins to itself, and destroys an engine it
  * built when it finishes.
  */
@@ -40,13 +41,24 @@ public class FlutterActivity extends Activity {
             flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         }
         flutterEngine.getPlugins().attachToActivity(this);
-        setContentView(new FrameLayout(this));
+        TextView page = new TextView(this);
+        setContentView(page);
+        Runnable show = () -> {
+            StringBuilder text = new StringBuilder("Flutter: " + flutterEngine.getNavigationChannel().getInitialRoute());
+            for (String call : flutterEngine.getDartExecutor().received()) {
+                text.append('\n').append(call);
+            }
+            page.setText(text);
+        };
+        flutterEngine.getDartExecutor().setOnReceived(() -> runOnUiThread(show));
+        show.run();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         flutterEngine.getPlugins().detachFromActivity();
+        flutterEngine.getDartExecutor().setOnReceived(null);
         if (ownsEngine) {
             flutterEngine.destroy();
         }
