@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.normetix.api.ServerUrlUtil;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.R;
+import com.normetix.business.cloudservice.view.scaner.NormetixCaptureActivity;
 import com.normetix.business.maintab.MainTabActivity;
 import com.normetix.common.utils.SharedPreferencesUtil;
 import com.normetix.host.AppHost;
@@ -79,6 +80,8 @@ public class UpdateUserInfoTest {
 
         host.tap("img_post");
         host.tap("扫一扫");
-        assertTrue(AppHost.text(host.screen()).contains("需要获取手机的相机使用权限"));
+        host.tap("确定");
+        host.allow();
+        assertTrue(host.top() instanceof NormetixCaptureActivity);
     }
 }
