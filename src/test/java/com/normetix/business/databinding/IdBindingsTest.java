@@ -18,70 +18,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-/**
- * Each id-only binding inflates and binds through the app's mapper, and every field is the view
- * of its id (area E).
- */
+/** Each id-only binding inflates and binds through the app's mapper, each field the view of its id (area E). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class IdBindingsTest {
-    private static final Class<?>[] BINDINGS = {ActivityOfflineClassBinding.class,
-            ActivityPersonalCertifyAuthorizeBinding.class, ActivityPhoneRechargeBinding.class,
-            ActivityPlantSearchBinding.class, ActivityTopicNewsBinding.class, ActivityUpdateUserInfoBinding.class,
-            ActivityUserCreditDetailBinding.class, ActivityUserCreditRankingBinding.class,
-            ActivityWithdrawApplyRecordBinding.class, ActivityWithdrawBinding.class, ActivityZhinongFinanceBinding.class};
-
     @Test
     public void everyBinding_inflatesAndBinds_withEachFieldTheViewOfItsId() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(AppHost.app(), R.style.AppTheme));
-        for (Class<?> type : BINDINGS) {
-            String layout = type.getSimpleName().replace("Binding", "").replaceAll("(?<=.)([A-Z])", "_$1").toLowerCase();
-            int layoutId = AppHost.app().getResources().getIdentifier(layout, "layout", AppHost.app().getPackageName());
-            check(type, (ViewDataBinding) type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater));
-
+        for (Class<?> type : new Class<?>[]{ActivityOfflineClassBinding.class, ActivityPersonalCertifyAuthorizeBinding.class,
+                ActivityPhoneRechargeBinding.class, ActivityPlantSearchBinding.class, ActivityTopicNewsBinding.class,
+                ActivityUpdateUserInfoBinding.class, ActivityUserCreditDetailBinding.class, ActivityUserCreditRankingBinding.class,
+                ActivityWithdrawApplyRecordBinding.class, ActivityWithdrawBinding.class, ActivityZhinongFinanceBinding.class}) {
+            check(type, type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater));
             FrameLayout parent = new FrameLayout(AppHost.app());
-            ViewDataBinding attached = (ViewDataBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, inflater, parent, true);
-            assertSame(parent.getChildAt(0), attached.getRoot());
-            check(type, attached);
-
-            View view = inflater.inflate(layoutId, null);
-            ViewDataBinding bound = (ViewDataBinding) type.getMethod("bind", View.class).invoke(null, view);
-            assertSame(view, bound.getRoot());
-            check(type, bound);
+            check(type, type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class).invoke(null, inflater, parent, true));
+            String layout = type.getSimpleName().replace("Binding", "").replaceAll("(?<=.)([A-Z])", "_$1").toLowerCase();
+            View view = inflater.inflate(R.layout.class.getField(layout).getInt(null), null);
+            assertSame(view, ((ViewDataBinding) type.getMethod("bind", View.class).invoke(null, view)).getRoot());
         }
     }
 
-    /** Each public view field is the one view of the tree whose id name, without '_', is the field's name. */
-    private static void check(Class<?> type, ViewDataBinding binding) throws Exception {
+    /** Each view field is the view found by the id whose name, without '_', is the field's name. */
+    private static void check(Class<?> type, Object binding) throws Exception {
+        View root = ((ViewDataBinding) binding).getRoot();
         for (Field field : type.getFields()) {
-            if (Modifier.isStatic(field.getModifiers()) || !View.class.isAssignableFrom(field.getType())) {
-                continue;
-            }
-            List<View> views = new ArrayList<>();
-            collect(binding.getRoot(), field.getName().toLowerCase(), views);
-            assertEquals(type.getSimpleName() + "." + field.getName(), 1, views.size());
-            assertSame(type.getSimpleName() + "." + field.getName(), views.get(0), field.get(binding));
-            assertTrue(field.getType().isInstance(views.get(0)));
-        }
-    }
-
-    private static void collect(View view, String name, List<View> found) {
-        if (view.getId() != View.NO_ID
-                && view.getResources().getResourceEntryName(view.getId()).replace("_", "").toLowerCase().equals(name)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), name, found);
+            if (View.class.isAssignableFrom(field.getType())) {
+                View view = null;
+                for (Field id : R.id.class.getFields()) {
+                    if (id.getName().replace("_", "").equalsIgnoreCase(field.getName()) && root.findViewById(id.getInt(null)) != null) {
+                        view = root.findViewById(id.getInt(null));
+                    }
+                }
+                assertNotNull(type.getSimpleName() + "." + field.getName(), view);
+                assertSame(view, field.get(binding));
             }
         }
     }

@@ -14,10 +14,7 @@ import com.normetix.business.serviceskill.tool.AdministrativeLocationSelectTool;
 
 import javax.inject.Inject;
 
-/**
- * Route "update_user_info": the user enters name, gender, identity number and region, agrees to
- * give the identity info, checks it in the confirm panel and sends it (UpdateUserInfoPresenter).
- */
+/** Route "update_user_info": name, gender, identity number, region and agreement, confirmed, then sent. */
 public class UpdateUserInfoActivity extends BaseActivity<ActivityUpdateUserInfoBinding> implements UpdateUserInfoView {
     @Inject
     UpdateUserInfoPresenter presenter;
@@ -53,12 +50,12 @@ public class UpdateUserInfoActivity extends BaseActivity<ActivityUpdateUserInfoB
                 viewBinding.imageIdCardAgreement.setSelected(!viewBinding.imageIdCardAgreement.isSelected()));
         viewBinding.btnSubmit.setOnClickListener(v -> showConfirmPanel());
         viewBinding.txtCancel.setOnClickListener(v -> viewBinding.llayoutConfirm.setVisibility(View.GONE));
-        viewBinding.btnConfirm.setOnClickListener(v -> presenter.updateUserBaseInfo(viewBinding.edtName.getText().toString().trim(),
+        viewBinding.btnConfirm.setOnClickListener(v -> presenter.updateUserBaseInfo(viewBinding.edtName.getText().toString(),
                 gender, identityNumber(), province, city, region));
     }
 
     private String identityNumber() {
-        return viewBinding.edtIdCard.getText().toString().trim();
+        return viewBinding.edtIdCard.getText().toString();
     }
 
     private void showConfirmPanel() {
@@ -66,14 +63,13 @@ public class UpdateUserInfoActivity extends BaseActivity<ActivityUpdateUserInfoB
             showToast(getString(R.string.toast_agree_id_card_agreement));
             return;
         }
-        viewBinding.txtConfirmUserName.setText(getString(R.string.label_confirm_user_name, viewBinding.edtName.getText().toString().trim()));
+        viewBinding.txtConfirmUserName.setText(getString(R.string.label_confirm_user_name, viewBinding.edtName.getText().toString()));
         viewBinding.txtConfirmGender.setText(getString(R.string.label_confirm_gender, viewBinding.txtGender.getText()));
         viewBinding.txtConfirmIdCard.setText(getString(R.string.label_confirm_id_card, identityNumber()));
         viewBinding.txtConfirmPosition.setText(getString(R.string.label_confirm_position, viewBinding.txtPosition.getText()));
         viewBinding.llayoutConfirm.setVisibility(View.VISIBLE);
     }
 
-    /** The signed-in user now has an identity number, so the next scan goes straight on. */
     @Override
     public void updateInfoSuccess() {
         userInfoModel.setIdentityNumber(identityNumber());
@@ -82,8 +78,7 @@ public class UpdateUserInfoActivity extends BaseActivity<ActivityUpdateUserInfoB
 
     @Override
     public void updateInfoFailed(SimpleViewModel result) {
-        viewBinding.llayoutConfirm.setVisibility(View.GONE);
-        showToast(result.message);
+        failed(result.message);
     }
 
     @Override

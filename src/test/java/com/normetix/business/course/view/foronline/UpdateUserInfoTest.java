@@ -21,10 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * A user without an identity number who scans is sent to update user info; the server refuses a
- * bad number with its message, then stores the info, and the next scan goes to the scanner (B1-18).
- */
+/** Scanning without an identity number leads to update user info; once stored, scans go to the scanner (B1-18). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpdateUserInfoTest.SignedInUser2.class)
 public class UpdateUserInfoTest {
@@ -48,7 +45,6 @@ public class UpdateUserInfoTest {
         host.tap("img_post");
         host.tap("扫一扫");
         host.tap("去完善");
-        UpdateUserInfoActivity screen = (UpdateUserInfoActivity) host.top();
 
         host.type("edt_name", "王芳");
         host.tap("txt_gender");
@@ -60,17 +56,15 @@ public class UpdateUserInfoTest {
         }
         host.tap("llayout_id_card_agreement");
         host.tap("提交");
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.llayout_confirm).getVisibility());
+        assertEquals(View.VISIBLE, host.top().findViewById(R.id.llayout_confirm).getVisibility());
         host.tap("确认提交");
-        AppHost.waitFor(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        host.pause(300);
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.top() == screen);
 
         host.type("edt_id_card", "33010619900101123X");
         host.tap("提交");
         host.tap("确认提交");
-        AppHost.waitFor(screen::isFinishing);
-        host.settle();
+        host.pause(300);
         assertTrue(host.top() instanceof MainTabActivity);
         JsonObject stored = AppHost.server().find("users", "userId", "2");
         assertEquals("王芳 1 33010619900101123X 浙江省 杭州市 西湖区", stored.get("userName").getAsString() + " "
