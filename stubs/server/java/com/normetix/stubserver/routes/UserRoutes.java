@@ -21,19 +21,16 @@ public class UserRoutes implements Routes {
         server.post("/user/base-update", request -> {
             JsonObject body = request.json(JsonObject.class);
             JsonObject user = server.find("users", "userId", body.get("userId").getAsString());
-            String refused = user == null ? "用户不存在"
-                    : body.get("userName").getAsString().isEmpty() ? "姓名不能为空"
+            String refused = user == null ? "用户不存在" : body.get("userName").getAsString().isEmpty() ? "姓名不能为空"
                     : !body.get("identityNumber").getAsString().matches("\\d{17}[\\dXx]") ? "身份证号格式不正确" : null;
+            for (String key : new String[]{"userName", "userGender", "identityNumber", "province", "city", "region"}) {
+                if (refused == null) {
+                    user.add(key, body.get(key));
+                }
+            }
             JsonObject result = new JsonObject();
             result.addProperty("isSuccess", refused == null);
             result.addProperty("message", refused);
-            if (refused == null) {
-                synchronized (server.data("users")) {
-                    for (String key : new String[]{"userName", "userGender", "identityNumber", "province", "city", "region"}) {
-                        user.add(key, body.get(key));
-                    }
-                }
-            }
             return result;
         });
         server.get("/protocol/user", request -> new StubServer.Html("<html><body><h3>用户协议</h3></body></html>"));
