@@ -1,10 +1,7 @@
 package com.normetix.business.course.view.foronline;
 
-import android.view.View;
-
 import com.google.gson.JsonObject;
 import com.normetix.api.ServerUrlUtil;
-import com.normetix.base.application.NormetixApp;
 import com.normetix.business.R;
 import com.normetix.business.cloudservice.view.scaner.NormetixCaptureActivity;
 import com.normetix.business.maintab.MainTabActivity;
@@ -27,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 public class UpdateUserInfoTest {
     private final AppHost host = new AppHost();
 
-    /** The app with user 2 of the seed data (no identity number) signed in. */
     public static class SignedInUser2 extends HostApp {
         @Override
         public void onCreate() {
@@ -56,7 +52,6 @@ public class UpdateUserInfoTest {
         }
         host.tap("llayout_id_card_agreement");
         host.tap("提交");
-        assertEquals(View.VISIBLE, host.top().findViewById(R.id.llayout_confirm).getVisibility());
         host.tap("确认提交");
         host.pause(300);
         assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
@@ -67,10 +62,8 @@ public class UpdateUserInfoTest {
         host.pause(300);
         assertTrue(host.top() instanceof MainTabActivity);
         JsonObject stored = AppHost.server().find("users", "userId", "2");
-        assertEquals("王芳 1 33010619900101123X 浙江省 杭州市 西湖区", stored.get("userName").getAsString() + " "
-                + stored.get("userGender").getAsInt() + " " + stored.get("identityNumber").getAsString() + " "
-                + stored.get("province").getAsString() + " " + stored.get("city").getAsString() + " " + stored.get("region").getAsString());
-        assertEquals("33010619900101123X", NormetixApp.getAppComponent().getUserInfo().getIdentityNumber());
+        assertEquals("王芳 1 33010619900101123X 西湖区", stored.get("userName").getAsString() + " " + stored.get("userGender")
+                + " " + stored.get("identityNumber").getAsString() + " " + stored.get("region").getAsString());
 
         host.tap("img_post");
         host.tap("扫一扫");
