@@ -28,6 +28,10 @@ public class LPRouter {
         ROUTES.put("community_post_article", "com.normetix.business.community.view.PostArticleActivity");
         ROUTES.put("agriculture_service_search", "com.normetix.business.community.view.agricultureservice.AgricultureServiceSearchActivity");
         ROUTES.put("video_upload", "com.normetix.business.shortvideo.view.VideoUploadActivity");
+        ROUTES.put("exam", "com.normetix.business.course.view.examination.ExamActivity");
+        ROUTES.put("exam_entry", "com.normetix.business.course.view.examination.ExamEntryActivity");
+        ROUTES.put("ng_class_test_entry", "com.normetix.business.course.view.examination.ExamEntryActivity");
+        ROUTES.put("exam_result", "com.normetix.business.course.view.examination.ExamResultActivity");
     }
 
     public static void go(Context context, String route) {

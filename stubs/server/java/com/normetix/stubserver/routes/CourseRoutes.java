@@ -21,7 +21,8 @@ public class CourseRoutes implements Routes {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.get("/course/single-classroom", request -> classroom("yunClassId", request.query("classroomId")));
+        server.get("/course/single-classroom", request -> ExamRoutes.withExamSetting(server,
+                classroom("yunClassId", request.query("classroomId")), request.query("userId")));
         server.post("/course/declare-user-status", request -> {
             JsonObject body = request.json(JsonObject.class);
             String userId = body.get("userId").getAsString();

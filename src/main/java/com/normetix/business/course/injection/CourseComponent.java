@@ -4,6 +4,10 @@ import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.business.course.tool.ClassInfoTool;
 import com.normetix.business.course.tool.ScanQRCodeTool;
+import com.normetix.business.course.view.examination.ExamActivity;
+import com.normetix.business.course.view.examination.ExamEntryActivity;
+import com.normetix.business.course.view.examination.ExamRecordListActivity;
+import com.normetix.business.course.view.examination.ExamResultActivity;
 
 import dagger.Component;
 
@@ -13,4 +17,12 @@ public interface CourseComponent {
     void inject(ClassInfoTool tool);
 
     void inject(ScanQRCodeTool tool);
+
+    void inject(ExamActivity activity);
+
+    void inject(ExamEntryActivity activity);
+
+    void inject(ExamResultActivity activity);
+
+    void inject(ExamRecordListActivity activity);
 }

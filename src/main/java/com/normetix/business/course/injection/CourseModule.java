@@ -1,10 +1,19 @@
 package com.normetix.business.course.injection;
 
+import android.app.Activity;
+
 import com.normetix.base.model.UserInfoModel;
+import com.normetix.base.view.BaseView;
 import com.normetix.business.course.interactor.CourseInteractor;
 import com.normetix.business.course.interactor.impl.CourseInteractorImpl;
 import com.normetix.business.course.presenter.ClassInfoPresenter;
+import com.normetix.business.course.presenter.ExamEntryPresenter;
+import com.normetix.business.course.presenter.ExamPresenter;
 import com.normetix.business.course.presenter.ScanQRCodeToolPresenter;
+import com.normetix.business.course.presenter.UserExamDetailPresenter;
+import com.normetix.business.course.view.examination.ExamEntryView;
+import com.normetix.business.course.view.examination.ExamView;
+import com.normetix.business.course.view.examination.UserExamDetailView;
 
 import dagger.Module;
 import dagger.Provides;
@@ -28,5 +37,27 @@ public class CourseModule {
     @Provides
     ScanQRCodeToolPresenter provideScanQRCodeToolPresenter(CourseInteractor interactor, UserInfoModel userInfoModel) {
         return new ScanQRCodeToolPresenter(interactor, userInfoModel);
+    }
+
+    /** The exam screens report to the screen that asks for injection. */
+    @Provides
+    ExamPresenter provideExamPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        ExamPresenter presenter = new ExamPresenter();
+        presenter.attach(interactor, (ExamView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    ExamEntryPresenter provideExamEntryPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        ExamEntryPresenter presenter = new ExamEntryPresenter();
+        presenter.attach(interactor, (ExamEntryView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    UserExamDetailPresenter provideUserExamDetailPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        UserExamDetailPresenter presenter = new UserExamDetailPresenter();
+        presenter.attach(interactor, (UserExamDetailView) view, userInfoModel, activity);
+        return presenter;
     }
 }

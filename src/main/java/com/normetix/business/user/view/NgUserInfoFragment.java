@@ -1,5 +1,6 @@
 package com.normetix.business.user.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.normetix.business.R;
+import com.normetix.business.course.view.examination.ExamRecordListActivity;
 
 /**
  * The user tab of the main screen (an empty page for now).
@@ -15,6 +17,9 @@ import com.normetix.business.R;
 public class NgUserInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_ng_user_info, container, false);
+        View view = inflater.inflate(R.layout.fragment_ng_user_info, container, false);
+        view.findViewById(R.id.txt_exam_records).setOnClickListener(v ->
+                startActivity(new Intent(getActivity(), ExamRecordListActivity.class)));
+        return view;
     }
 }

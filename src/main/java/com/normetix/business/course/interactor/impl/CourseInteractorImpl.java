@@ -6,6 +6,10 @@ import com.normetix.base.model.SimpleViewModel;
 import com.normetix.business.course.interactor.CourseInteractor;
 import com.normetix.business.course.model.requestmodel.UserStudyBehaviorRequestModel;
 import com.normetix.business.course.model.viewmodel.ClassAntiSpamSettingModel;
+import com.normetix.business.course.model.viewmodel.CourseExamOptionViewModel;
+import com.normetix.business.course.model.viewmodel.CourseExamResultViewModel;
+import com.normetix.business.course.model.viewmodel.ExamRecordItemViewModel;
+import com.normetix.business.course.model.viewmodel.ExamViewModel;
 import com.normetix.business.course.model.viewmodel.StudyTimeRuleViewModel;
 import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
 
@@ -54,6 +58,27 @@ public class CourseInteractorImpl extends BaseInteractorImpl<CourseInteractorImp
 
         @POST("course/declare-user-status")
         Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(@Body Map<String, Object> map);
+
+        @GET("course/final-exam")
+        Observable<ExamViewModel> loadFinalExamList(@QueryMap Map<String, Object> map);
+
+        @GET("course/random-test")
+        Observable<List<CourseExamOptionViewModel>> queryExaminationData(@Query("courseId") int courseId, @Query("num") int num);
+
+        @POST("course/final-exam")
+        Observable<CourseExamResultViewModel> submitFinalExam(@Body Map<String, Object> map);
+
+        @POST("course/random-test")
+        Observable<CourseExamResultViewModel> submitExamination(@Body Map<String, Object> map);
+
+        @GET("course/exam-detail")
+        Observable<CourseExamResultViewModel> loadExamDetail(@QueryMap Map<String, Object> map);
+
+        @GET("course/test-detail")
+        Observable<CourseExamResultViewModel> loadCourseTestDetail(@QueryMap Map<String, Object> map);
+
+        @GET("course/exam-records")
+        Observable<List<ExamRecordItemViewModel>> loadExamRecordList(@Query("userId") int userId);
     }
 
     public CourseInteractorImpl(Retrofit retrofit) {
@@ -112,5 +137,40 @@ public class CourseInteractorImpl extends BaseInteractorImpl<CourseInteractorImp
     @Override
     public Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(Map<String, Object> map) {
         return request(api.loadDeclareUserStatus(map));
+    }
+
+    @Override
+    public Observable<ExamViewModel> loadFinalExamList(HashMap<String, Object> map) {
+        return request(api.loadFinalExamList(map));
+    }
+
+    @Override
+    public Observable<List<CourseExamOptionViewModel>> queryExaminationData(int courseId, int num) {
+        return request(api.queryExaminationData(courseId, num));
+    }
+
+    @Override
+    public Observable<CourseExamResultViewModel> submitFinalExam(HashMap<String, Object> map) {
+        return request(api.submitFinalExam(map));
+    }
+
+    @Override
+    public Observable<CourseExamResultViewModel> submitExamination(HashMap<String, Object> map) {
+        return request(api.submitExamination(map));
+    }
+
+    @Override
+    public Observable<CourseExamResultViewModel> loadExamDetail(Map<String, Object> map) {
+        return request(api.loadExamDetail(map));
+    }
+
+    @Override
+    public Observable<CourseExamResultViewModel> loadCourseTestDetail(Map<String, Object> map) {
+        return request(api.loadCourseTestDetail(map));
+    }
+
+    @Override
+    public Observable<List<ExamRecordItemViewModel>> loadExamRecordList(int userId) {
+        return request(api.loadExamRecordList(userId));
     }
 }

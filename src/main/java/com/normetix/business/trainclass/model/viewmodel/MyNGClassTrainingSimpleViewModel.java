@@ -1,5 +1,7 @@
 package com.normetix.business.trainclass.model.viewmodel;
 
+import com.normetix.business.course.model.viewmodel.FinalExamSettingModel;
+
 import java.io.Serializable;
 
 /**
@@ -18,4 +20,6 @@ public class MyNGClassTrainingSimpleViewModel implements Serializable {
     public int faceVerifyMode;
     /** The user's evaluation status in a declared class, as the server reports it. */
     public int evaluateStatus;
+    /** The class's final exam and the user's standing in it. */
+    public FinalExamSettingModel examSettingModel;
 }

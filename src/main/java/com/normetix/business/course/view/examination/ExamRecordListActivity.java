@@ -1,0 +1,77 @@
+package com.normetix.business.course.view.examination;
+
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normetix.annotation.aspect.InjectComponent;
+import com.normetix.apt.LPRouter;
+import com.normetix.base.model.UserInfoModel;
+import com.normetix.base.view.BaseActivity;
+import com.normetix.business.R;
+import com.normetix.business.course.interactor.CourseInteractor;
+import com.normetix.business.course.model.viewmodel.ExamRecordItemViewModel;
+import com.normetix.business.course.view.adapter.ExamRecordAdapter;
+import com.normetix.common.utils.ValueUtil;
+import com.normetix.common.view.NormetixItemDecoration;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
+/**
+ * The user's exam records (from the user tab), loaded again each time the screen shows. A graded
+ * attempt opens its detail with the answer key; one not handed in opens its class's exam entry.
+ */
+public class ExamRecordListActivity extends BaseActivity<ViewDataBinding> {
+    @Inject
+    CourseInteractor interactor;
+    @Inject
+    UserInfoModel userInfoModel;
+
+    private final ExamRecordAdapter adapter = new ExamRecordAdapter();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_exam_record_list;
+    }
+
+    @InjectComponent("CourseComponent")
+    @Override
+    protected void onCreateSubView(Bundle savedInstanceState) {
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new NormetixItemDecoration.Builder()
+                .setContext(this)
+                .setColor(getResources().getColor(R.color.normetix_bg_window))
+                .setOrientation(LinearLayoutManager.VERTICAL)
+                .setDeviderSpace(ValueUtil.dp2px(this, 1))
+                .build());
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            ExamRecordItemViewModel record = this.adapter.getData().get(position);
+            HashMap<String, Object> map = new HashMap<>();
+            if (record.examinationStatus.equals("PASS") || record.examinationStatus.equals("FAILED")
+                    || record.examinationStatus.equals("FAIL")) {
+                map.put("extra_record", record);
+                LPRouter.go(this, "exam_result", map);
+            } else {
+                map.put("extra_id", record.classId);
+                LPRouter.go(this, "exam_entry", map);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        interactor.loadExamRecordList(userInfoModel.getUserId()).subscribe(adapter::setNewData, throwable -> {
+            Timber.e(throwable);
+            showHUD(getString(R.string.toast_load_info_failed), -1);
+        });
+    }
+}

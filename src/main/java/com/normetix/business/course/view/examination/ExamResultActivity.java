@@ -1,0 +1,100 @@
+package com.normetix.business.course.view.examination;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normetix.annotation.apt.Extra;
+import com.normetix.annotation.aspect.InjectComponent;
+import com.normetix.apt.LPRouter;
+import com.normetix.base.view.BaseActivity;
+import com.normetix.business.R;
+import com.normetix.business.course.model.viewmodel.ExamRecordItemViewModel;
+import com.normetix.business.course.model.viewmodel.ExamViewModel;
+import com.normetix.business.course.presenter.UserExamDetailPresenter;
+import com.normetix.business.course.view.adapter.AnswerCardItemAdapter;
+import com.normetix.business.course.view.adapter.ExamOptionItemAdapter;
+import com.normetix.common.utils.Utility;
+
+import javax.inject.Inject;
+
+/**
+ * A graded paper with its answer key: the score and pass state, the answer card (green right, red
+ * wrong), and the options of the question tapped on the card, the key selected. Route
+ * "exam_result" right after handing in (extra_data), or the detail of a past attempt
+ * from the records (extra_record), loaded by UserExamDetailPresenter.
+ */
+public class ExamResultActivity extends BaseActivity<ViewDataBinding> implements UserExamDetailView {
+    @Extra("extra_data")
+    public ExamViewModel examViewModel;
+    @Extra("extra_record")
+    public ExamRecordItemViewModel record;
+
+    @Inject
+    UserExamDetailPresenter presenter;
+
+    private final AnswerCardItemAdapter cardAdapter = new AnswerCardItemAdapter(8, true);
+    private ExamOptionItemAdapter optionAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_exam_result;
+    }
+
+    @InjectComponent("CourseComponent")
+    @Override
+    protected void onCreateSubView(Bundle savedInstanceState) {
+        LPRouter.bind(this);
+        optionAdapter = new ExamOptionItemAdapter(record == null ? "page_type_exam_result" : "page_type_exam_detail");
+        RecyclerView cardView = findViewById(R.id.recycler_answer_card);
+        cardView.setLayoutManager(new GridLayoutManager(this, 5));
+        cardView.setAdapter(cardAdapter);
+        cardAdapter.setOnItemClickListener((adapter, view, position) -> showQuestion(cardAdapter.getData().get(position)));
+        RecyclerView optionView = findViewById(R.id.recycler_view);
+        optionView.setLayoutManager(new LinearLayoutManager(this));
+        optionView.setAdapter(optionAdapter);
+        if (record == null) {
+            loadExamDataSuccess(examViewModel);
+        } else if (record.isCourseTest) {
+            presenter.loadCourseTestDetail(record.recordId);
+        } else {
+            presenter.loadExamDetail(record.recordId);
+        }
+    }
+
+    @Override
+    public void loadExamDataSuccess(ExamViewModel viewModel) {
+        text(R.id.txt_exam_score, getString(R.string.label_exam_score, viewModel.score));
+        text(R.id.txt_pass_desc, getString(viewModel.isPass ? R.string.label_exam_succeed : R.string.label_exam_failed));
+        ((TextView) findViewById(R.id.txt_pass_desc)).setTextColor(getResources().getColor(viewModel.isPass
+                ? R.color.normetix_course_exam_right_text_color : R.color.normetix_text_color_warning));
+        if (!TextUtils.isEmpty(viewModel.passRule)) {
+            text(R.id.txt_pass_rule, getString(R.string.label_exam_pass_rule, viewModel.passRule));
+        }
+        cardAdapter.setNewData(viewModel.questionList);
+        if (Utility.listHasElement(viewModel.questionList)) {
+            showQuestion(viewModel.questionList.get(0));
+        }
+    }
+
+    @Override
+    public void loadDataFailed(String msg) {
+        showHUD(msg, -1);
+    }
+
+    private void showQuestion(ExamViewModel.QuestionAndAnswerModel question) {
+        text(R.id.txt_question_title, question.index + ". " + question.questionTitle);
+        optionAdapter.setNewData(question.answers);
+        text(R.id.txt_answer_analysis, TextUtils.isEmpty(question.answerAnalysis) ? ""
+                : getString(R.string.label_answer_analysis, question.answerAnalysis));
+    }
+
+    private void text(int viewId, String text) {
+        ((TextView) findViewById(viewId)).setText(text);
+    }
+}
