@@ -8,14 +8,12 @@ import com.normetix.stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
- * Exams: a class's final paper (exam_papers.json) with its attempts, a course's random test
- * (course_tests.json), grading against the key, and the records of each user (exam_records.json).
- * A question is a CourseExamOptionViewModel; its key is the isCorrect of its options.
+ * Exams: a class's final paper (exam_papers.json), whose every load starts an attempt, a course's
+ * random test (course_tests.json), grading against the key (the isCorrect of the options), and
+ * each user's attempts (exam_records.json).
  */
 public class ExamRoutes implements Routes {
     private StubServer server;
@@ -26,15 +24,15 @@ public class ExamRoutes implements Routes {
         server.get("/course/final-exam", request -> {
             JsonObject paper = server.find("exam_papers", "yunClassId", request.query("classroomId"));
             JsonObject answer = new JsonObject();
-            if (paper == null || !examSetting(server, paper, request.query("userId")).get("canExam").getAsBoolean()) {
-                answer.addProperty("isSuccess", false);
+            boolean canExam = paper != null && examSetting(server, paper, request.query("userId")).get("canExam").getAsBoolean();
+            answer.addProperty("isSuccess", canExam);
+            if (!canExam) {
                 answer.addProperty("apiMessage", paper == null ? "本班级没有结业考试" : "考试次数已用完");
                 return answer;
             }
             JsonObject record = newRecord(request.query("userId"), request.query("classroomId"), false);
             record.addProperty("examinationStatus", "UNFINISHED");
             record.addProperty("accuracyDesc", "");
-            server.data("exam_records").add(record);
             JsonArray questionList = new JsonArray();
             for (JsonElement element : paper.getAsJsonArray("questions")) {
                 JsonObject exam = element.getAsJsonObject();
@@ -43,7 +41,7 @@ public class ExamRoutes implements Routes {
                 question.addProperty("index", questionList.size() + 1);
                 question.add("questionTitle", exam.get("optionTitle"));
                 question.add("examType", exam.get("examType"));
-                JsonArray answers = new JsonArray();
+                question.add("answers", new JsonArray());
                 for (JsonElement item : exam.getAsJsonArray("optionItemList")) {
                     JsonObject option = new JsonObject();
                     option.add("examId", exam.get("examId"));
@@ -51,12 +49,10 @@ public class ExamRoutes implements Routes {
                     option.add("optionContent", item.getAsJsonObject().get("itemContent"));
                     option.addProperty("optionSequence", item.getAsJsonObject().get("index").getAsInt() - 1);
                     option.addProperty("isSingleOption", !"OPTION_MULT".equals(exam.get("examType").getAsString()));
-                    answers.add(option);
+                    question.getAsJsonArray("answers").add(option);
                 }
-                question.add("answers", answers);
                 questionList.add(question);
             }
-            answer.addProperty("isSuccess", true);
             answer.add("recordId", record.get("recordId"));
             answer.add("questionList", questionList);
             return answer;
@@ -64,22 +60,18 @@ public class ExamRoutes implements Routes {
         server.post("/course/final-exam", request -> {
             JsonObject body = request.json(JsonObject.class);
             JsonObject record = server.find("exam_records", "recordId", body.get("recordId").getAsString());
-            if (record == null || !record.get("userId").getAsString().equals(body.get("userId").getAsString())
+            if (record == null || !record.get("userId").equals(body.get("userId"))
                     || !"UNFINISHED".equals(record.get("examinationStatus").getAsString())) {
                 throw new StubServer.HttpError(400, "考试记录不存在或已交卷");
             }
-            JsonObject paper = server.find("exam_papers", "yunClassId", record.get("classId").getAsString());
             record.add("answers", body.getAsJsonArray("examList"));
-            return grade(record, paper.getAsJsonArray("questions"), paper.get("finalExamPassStandardRate").getAsDouble(), "FAILED");
+            return grade(record);
         });
         server.get("/course/random-test", request -> {
-            JsonObject test = courseTest("courseId", request.query("courseId"));
             List<JsonObject> questions = new ArrayList<>();
-            for (JsonElement element : test.getAsJsonArray("questions")) {
+            for (JsonElement element : courseTest("courseId", request.query("courseId")).getAsJsonArray("questions")) {
                 JsonObject question = element.getAsJsonObject().deepCopy();
-                for (JsonElement item : question.getAsJsonArray("optionItemList")) {
-                    item.getAsJsonObject().remove("isCorrect");
-                }
+                question.getAsJsonArray("optionItemList").forEach(item -> item.getAsJsonObject().remove("isCorrect"));
                 questions.add(question);
             }
             Collections.shuffle(questions);
@@ -88,15 +80,10 @@ public class ExamRoutes implements Routes {
         server.post("/course/random-test", request -> {
             JsonObject body = request.json(JsonObject.class);
             JsonArray examList = body.getAsJsonArray("examList");
-            if (examList.size() == 0) {
-                throw new StubServer.HttpError(400, "没有作答的题目");
-            }
-            JsonObject test = courseTest("examId", examList.get(0).getAsJsonObject().get("examId").getAsString());
             JsonObject record = newRecord(body.get("userId").getAsString(), body.get("classId").getAsString(), true);
-            record.add("courseId", test.get("courseId"));
+            record.add("courseId", courseTest("examId", examList.get(0).getAsJsonObject().get("examId").getAsString()).get("courseId"));
             record.add("answers", examList);
-            server.data("exam_records").add(record);
-            return grade(record, test.getAsJsonArray("questions"), test.get("passRate").getAsDouble(), "FAIL");
+            return grade(record);
         });
         server.get("/course/exam-records", request -> {
             List<JsonObject> records = new ArrayList<>();
@@ -109,13 +96,13 @@ public class ExamRoutes implements Routes {
             }
             return records;
         });
-        server.get("/course/exam-detail", request -> detail(request.query("recordId"), false));
-        server.get("/course/test-detail", request -> detail(request.query("recordId"), true));
+        server.get("/course/exam-detail", request -> grade(gradedRecord(request.query("recordId"), false)));
+        server.get("/course/test-detail", request -> grade(gradedRecord(request.query("recordId"), true)));
     }
 
     /**
-     * The paper's settings for the class with the user's standing: attempts used (each load of
-     * the paper starts one), the best status, and whether another attempt is left.
+     * The paper's settings with the user's standing: attempts used, the best status, and whether
+     * an attempt is left.
      */
     public static JsonObject examSetting(StubServer server, JsonObject paper, String userId) {
         int used = 0;
@@ -123,12 +110,10 @@ public class ExamRoutes implements Routes {
         synchronized (server.data("exam_records")) {
             for (JsonObject record : server.data("exam_records")) {
                 if (record.get("userId").getAsString().equals(userId) && !record.get("isCourseTest").getAsBoolean()
-                        && record.get("classId").getAsString().equals(paper.get("yunClassId").getAsString())) {
+                        && record.get("classId").equals(paper.get("yunClassId"))) {
                     used++;
                     String recordStatus = record.get("examinationStatus").getAsString();
-                    if (recordStatus.equals("PASS") || (recordStatus.equals("FAILED") && status.equals("UNACTED"))) {
-                        status = recordStatus;
-                    }
+                    status = recordStatus.equals("PASS") || (recordStatus.equals("FAILED") && status.equals("UNACTED")) ? recordStatus : status;
                 }
             }
         }
@@ -137,11 +122,10 @@ public class ExamRoutes implements Routes {
         setting.addProperty("finalExamQuestionsNumber", paper.getAsJsonArray("questions").size());
         setting.addProperty("finalExamStatus", status);
         setting.addProperty("canExam", used < paper.get("finalExamTimesLimit").getAsInt());
-        for (String key : new String[]{"isCompulsoryCompleteToTakeExam", "classRequiredStudyTime", "finalExamDurationLimit",
-                "finalExamPassStandardRate", "finalExamTimesLimit"}) {
+        setting.addProperty("userFinalExaminationTimes", used);
+        for (String key : new String[]{"classRequiredStudyTime", "finalExamDurationLimit", "finalExamPassStandardRate", "finalExamTimesLimit"}) {
             setting.add(key, paper.get(key));
         }
-        setting.addProperty("userFinalExaminationTimes", used);
         return setting;
     }
 
@@ -169,18 +153,16 @@ public class ExamRoutes implements Routes {
         record.addProperty("classId", Integer.parseInt(classId));
         record.addProperty("isCourseTest", isCourseTest);
         record.addProperty("examTime", System.currentTimeMillis());
+        server.data("exam_records").add(record);
         return record;
     }
 
-    /** The course test holding a question field of that value (courseId or examId). */
+    /** The course test of that courseId, or holding the question of that examId. */
     private JsonObject courseTest(String field, String value) {
         synchronized (server.data("course_tests")) {
             for (JsonObject test : server.data("course_tests")) {
-                if (field.equals("courseId") && test.get("courseId").getAsString().equals(value)) {
-                    return test;
-                }
                 for (JsonElement question : test.getAsJsonArray("questions")) {
-                    if (field.equals("examId") && question.getAsJsonObject().get("examId").getAsString().equals(value)) {
+                    if ((field.equals("courseId") ? test : question.getAsJsonObject()).get(field).getAsString().equals(value)) {
                         return test;
                     }
                 }
@@ -189,61 +171,55 @@ public class ExamRoutes implements Routes {
         throw new StubServer.HttpError(404, "课程测试不存在");
     }
 
+    private JsonObject gradedRecord(String recordId, boolean isCourseTest) {
+        JsonObject record = recordId == null ? null : server.find("exam_records", "recordId", recordId);
+        if (record == null || record.get("isCourseTest").getAsBoolean() != isCourseTest || !record.has("answers")) {
+            throw new StubServer.HttpError(404, "考试记录不存在");
+        }
+        return record;
+    }
+
     /**
-     * Grades the record's answers and stores the grade in it. A final paper is graded over all
-     * its questions, a course test over the questions that were handed in. A question is right
-     * when the chosen options are exactly the key; the score is the share right, out of 100.
+     * Grades the record's answers and keeps the grade in it. A final paper counts all its
+     * questions, a course test those handed in. A question is right when the chosen options are
+     * exactly the key; the score is the share right, out of 100.
      */
-    private JsonObject grade(JsonObject record, JsonArray questions, double passRate, String failed) {
+    private JsonObject grade(JsonObject record) {
         boolean isCourseTest = record.get("isCourseTest").getAsBoolean();
+        JsonObject source = isCourseTest ? courseTest("courseId", record.get("courseId").getAsString())
+                : server.find("exam_papers", "yunClassId", record.get("classId").getAsString());
         JsonArray examList = new JsonArray();
         int right = 0;
-        for (JsonElement element : questions) {
+        for (JsonElement element : source.getAsJsonArray("questions")) {
             JsonObject question = element.getAsJsonObject().deepCopy();
-            Set<String> chosen = null;
+            JsonArray chosen = null;
             for (JsonElement answer : record.getAsJsonArray("answers")) {
-                if (answer.getAsJsonObject().get("examId").getAsString().equals(question.get("examId").getAsString())) {
-                    chosen = new HashSet<>();
-                    for (JsonElement optionId : answer.getAsJsonObject().getAsJsonArray("optionIdList")) {
-                        chosen.add(optionId.getAsString());
-                    }
+                if (answer.getAsJsonObject().get("examId").equals(question.get("examId"))) {
+                    chosen = answer.getAsJsonObject().getAsJsonArray("optionIdList");
                 }
             }
             if (chosen == null && isCourseTest) {
                 continue;
             }
             boolean correct = true;
-            for (JsonElement element2 : question.getAsJsonArray("optionItemList")) {
-                JsonObject item = element2.getAsJsonObject();
-                boolean selected = chosen != null && chosen.contains(item.get("optionId").getAsString());
-                item.addProperty("isSelected", selected);
-                correct &= selected == (item.has("isCorrect") && item.get("isCorrect").getAsBoolean());
+            for (JsonElement option : question.getAsJsonArray("optionItemList")) {
+                JsonObject item = option.getAsJsonObject();
+                item.addProperty("isSelected", chosen != null && chosen.contains(item.get("optionId")));
+                correct &= item.get("isSelected").getAsBoolean() == (item.has("isCorrect") && item.get("isCorrect").getAsBoolean());
             }
             right += correct ? 1 : 0;
             examList.add(question);
         }
         int score = examList.size() == 0 ? 0 : Math.round(100f * right / examList.size());
-        boolean isPass = score >= passRate * 100;
-        record.addProperty("examinationStatus", isPass ? "PASS" : failed);
+        boolean isPass = score >= source.get(isCourseTest ? "passRate" : "finalExamPassStandardRate").getAsDouble() * 100;
+        record.addProperty("examinationStatus", isPass ? "PASS" : isCourseTest ? "FAIL" : "FAILED");
         record.addProperty("accuracyDesc", score + "%");
         JsonObject result = new JsonObject();
         result.addProperty("isSubmitSuccess", true);
-        result.addProperty("retMessage", "");
         result.add("recordId", record.get("recordId"));
         result.addProperty("isPass", isPass);
         result.addProperty("score", score);
         result.add("examList", examList);
         return result;
-    }
-
-    private JsonObject detail(String recordId, boolean isCourseTest) {
-        JsonObject record = recordId == null ? null : server.find("exam_records", "recordId", recordId);
-        if (record == null || record.get("isCourseTest").getAsBoolean() != isCourseTest || !record.has("answers")) {
-            throw new StubServer.HttpError(404, "考试记录不存在");
-        }
-        JsonObject source = isCourseTest ? courseTest("courseId", record.get("courseId").getAsString())
-                : server.find("exam_papers", "yunClassId", record.get("classId").getAsString());
-        return grade(record, source.getAsJsonArray("questions"),
-                source.get(isCourseTest ? "passRate" : "finalExamPassStandardRate").getAsDouble(), isCourseTest ? "FAIL" : "FAILED");
     }
 }
