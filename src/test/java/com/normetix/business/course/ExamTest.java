@@ -68,14 +68,12 @@ public class ExamTest {
     public void finalPaper_fromTheRecords_isGradedByTheServer_andItsDetailShowsTheKey() {
         host.tap("我的");
         host.tap("我的考试记录");
-        host.pause(300);
+        await("未完成");
         host.tap("未完成");
-        host.pause(300);
-        assertTrue(screen().contains("剩余考试次数：2"));
+        await("剩余考试次数：2");
         host.tap("开始考试");
-        host.pause(300);
+        await("1/3");
         assertTrue(host.top() instanceof ExamActivity);
-        assertTrue(screen().contains("1/3"));
 
         host.tap("嫩梢和嫩叶");
         host.tap("根系");
@@ -93,21 +91,17 @@ public class ExamTest {
         host.tap("交卷");
         assertTrue(screen().contains("题目已全部作答，确定交卷吗？"));
         host.tap("交卷");
-        host.pause(300);
+        await("得分：67");
         assertTrue(host.top() instanceof ExamResultActivity);
-        assertTrue(screen().contains("得分：67"));
         assertTrue(screen().contains("考试通过"));
 
         host.back();
-        host.pause(300);
-        assertTrue(screen().contains("剩余考试次数：1"));
+        await("剩余考试次数：1");
         host.back();
-        host.pause(300);
+        await("正确率：67%");
         assertTrue(host.top() instanceof ExamRecordListActivity);
-        assertTrue(screen().contains("正确率：67%"));
         host.tap("考试通过");
-        host.pause(300);
-        assertTrue(screen().contains("得分：67"));
+        await("得分：67");
         host.tap("2");
         assertEquals("[true, true, false]", selected());
     }
@@ -119,14 +113,13 @@ public class ExamTest {
         routerModel.classId = 1002;
         routerModel.courseId = 2001;
         routerModel.courseName = "茶饼病防治";
-        routerModel.classExamPassRule = "60.0";
+        routerModel.classExamPassRule = 0.6;
         HashMap<String, Object> map = new HashMap<>();
         map.put("extra_data", routerModel);
         LPRouter.go(host.top(), "ng_class_test_entry", map);
         host.settle();
         host.tap("开始测试");
-        host.pause(300);
-        assertTrue(screen().contains("1/3"));
+        await("1/3");
 
         host.tap("下一题");
         assertTrue(screen().contains("请先选择答案"));
@@ -141,8 +134,7 @@ public class ExamTest {
         host.tap("取消");
         host.tap("交卷");
         host.tap("交卷");
-        host.pause(300);
-        assertTrue(screen().contains("得分：0"));
+        await("得分：0");
         assertTrue(screen().contains("未通过"));
         assertEquals(Boolean.FALSE, testStatus.get("isPass"));
         assertEquals("FAIL", records.get(records.size() - 1).get("examinationStatus").getAsString());
@@ -163,15 +155,14 @@ public class ExamTest {
         assertTrue(host.top() instanceof ExamActivity);
 
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
-        host.pause(300);
+        await("得分：0");
         assertTrue(host.top() instanceof ExamResultActivity);
-        assertTrue(screen().contains("得分：0"));
 
         openPaper();
         host.back();
         host.tap("确定");
+        await("剩余考试次数：0");
         assertTrue(host.top() instanceof ExamEntryActivity);
-        assertTrue(screen().contains("剩余考试次数：0"));
         host.tap("开始考试");
         assertTrue(screen().contains("没有考试机会了"));
         assertFalse(host.top() instanceof ExamActivity);
@@ -181,9 +172,18 @@ public class ExamTest {
         HashMap<String, Object> map = new HashMap<>();
         map.put("extra_id", 1002);
         LPRouter.go(host.top(), "exam_entry", map);
-        host.pause(300);
+        await("剩余考试次数");
         host.tap("开始考试");
-        host.pause(300);
+        await("剩余时间");
+    }
+
+    /** Waits for the server's answer to show the text. */
+    private void await(String text) {
+        AppHost.waitFor(() -> {
+            host.settle();
+            return screen().contains(text);
+        });
+        assertTrue(screen(), screen().contains(text));
     }
 
     /** Moves on once the 1 s between two moves is over. */

@@ -3,20 +3,18 @@ package com.normetix.business.course.model.viewmodel;
 import java.io.Serializable;
 
 /**
- * A class's final exam settings with the user's standing in it.
+ * A class's final exam: whether it has one, its questions, time limit, pass rate and attempts,
+ * the user's status ("UNACTED", "PASS", "FAILED") and what the user must do before taking it.
  */
 public class FinalExamSettingModel implements Serializable {
     private boolean needFinalExam;
     private int finalExamQuestionsNumber;
-    /** UNACTED, PASS or FAILED. */
-    private String finalExamStatus = "UNACTED";
+    private String finalExamStatus = "";
     private boolean canExam;
     private int isCompulsoryCompleteToTakeExam;
     private boolean compulsoryFinish;
     private double classRequiredStudyTime;
-    /** Minutes. */
     private int finalExamDurationLimit;
-    /** A fraction: 0.6 is 60 of 100. */
     private double finalExamPassStandardRate;
     private int finalExamTimesLimit;
     private int userFinalExaminationTimes;

@@ -3,11 +3,11 @@ package com.normetix.business.course.model.viewmodel;
 import java.io.Serializable;
 
 /**
- * A course's random test as the class catalogue opens its entry.
+ * What the random test entry of a class course is opened with.
  */
 public class NgClassTestEntryRouterModel implements Serializable {
     public int classId;
     public int courseId;
     public String courseName;
-    public String classExamPassRule;
+    public double classExamPassRule;
 }

@@ -51,7 +51,7 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
         findViewById(R.id.txt_start_exam).setOnClickListener(v -> startExam());
         if (testRouterModel != null) {
             text(R.id.txt_class_name, testRouterModel.courseName);
-            text(R.id.txt_pass_rule, getString(R.string.label_exam_pass_rule, testRouterModel.classExamPassRule));
+            text(R.id.txt_pass_rule, getString(R.string.label_exam_pass_rule, testRouterModel.classExamPassRule * 100.0 + ""));
             text(R.id.txt_start_exam, getString(R.string.label_start_test));
             return;
         }
@@ -86,7 +86,7 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
         if (testRouterModel != null) {
             routerModel.courseId = testRouterModel.courseId;
             routerModel.classId = testRouterModel.classId;
-            routerModel.passRule = testRouterModel.classExamPassRule;
+            routerModel.passRule = testRouterModel.classExamPassRule * 100.0 + "";
         } else if (examInfo == null) {
             return;
         } else if (!examInfo.canExam) {

@@ -14,8 +14,6 @@ import com.normetix.business.R;
 import com.normetix.business.course.interactor.CourseInteractor;
 import com.normetix.business.course.model.viewmodel.ExamRecordItemViewModel;
 import com.normetix.business.course.view.adapter.ExamRecordAdapter;
-import com.normetix.common.utils.ValueUtil;
-import com.normetix.common.view.NormetixItemDecoration;
 
 import java.util.HashMap;
 
@@ -45,12 +43,6 @@ public class ExamRecordListActivity extends BaseActivity<ViewDataBinding> {
     protected void onCreateSubView(Bundle savedInstanceState) {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new NormetixItemDecoration.Builder()
-                .setContext(this)
-                .setColor(getResources().getColor(R.color.normetix_bg_window))
-                .setOrientation(LinearLayoutManager.VERTICAL)
-                .setDeviderSpace(ValueUtil.dp2px(this, 1))
-                .build());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             ExamRecordItemViewModel record = this.adapter.getData().get(position);
