@@ -39,7 +39,6 @@ public class CourseModule {
         return new ScanQRCodeToolPresenter(interactor, userInfoModel);
     }
 
-    /** The exam screens report to the screen that asks for injection. */
     @Provides
     ExamPresenter provideExamPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
         ExamPresenter presenter = new ExamPresenter();

@@ -50,24 +50,19 @@ public interface CourseInteractor extends BaseInteractor {
     /** {classIds: list of class ids as strings, userId}: one row per known class. */
     Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(Map<String, Object> map);
 
-    /** {classroomId, userId}: the class's final paper; each load starts an attempt (its recordId). */
+    /** {classroomId, userId}: each load starts an attempt (recordId). */
     Observable<ExamViewModel> loadFinalExamList(HashMap<String, Object> map);
 
-    /** num questions of the course's test, in random order. */
     Observable<List<CourseExamOptionViewModel>> queryExaminationData(int courseId, int num);
 
-    /** {classId, userId, recordId, examList}: grades the attempt. */
     Observable<CourseExamResultViewModel> submitFinalExam(HashMap<String, Object> map);
 
-    /** {classId, userId, examList}: grades a course test. */
     Observable<CourseExamResultViewModel> submitExamination(HashMap<String, Object> map);
 
-    /** {recordId}: a graded final exam with the user's choices and the key. */
+    /** {recordId}: a graded attempt with the user's choices and the key. */
     Observable<CourseExamResultViewModel> loadExamDetail(Map<String, Object> map);
 
-    /** {recordId}: a graded course test with the user's choices and the key. */
     Observable<CourseExamResultViewModel> loadCourseTestDetail(Map<String, Object> map);
 
-    /** The user's final exam and course test attempts, newest first. */
     Observable<List<ExamRecordItemViewModel>> loadExamRecordList(int userId);
 }

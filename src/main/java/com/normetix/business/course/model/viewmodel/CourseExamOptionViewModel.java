@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A test question as the server gives it.
+ * A test question as the server gives it; graded, its options carry the key and the choice.
  */
 public class CourseExamOptionViewModel implements Serializable {
     public int examId;
@@ -18,11 +18,8 @@ public class CourseExamOptionViewModel implements Serializable {
     public static class CourseExamOptionItemViewModel implements Serializable {
         public int optionId;
         public String itemContent;
-        /** 1-based position of the option. */
         public int index;
-        /** In a graded paper: part of the key. */
         public boolean isCorrect;
-        /** In a graded paper: chosen by the user. */
         public boolean isSelected;
     }
 }

@@ -1,12 +1,11 @@
 package com.normetix.business.course.model.viewmodel;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * A graded paper or test: the grade, and each question with the user's choices and the key.
+ * A graded paper or test.
  */
-public class CourseExamResultViewModel implements Serializable {
+public class CourseExamResultViewModel {
     public boolean isSubmitSuccess;
     public String retMessage;
     public int recordId;

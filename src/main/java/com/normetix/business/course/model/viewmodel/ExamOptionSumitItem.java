@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One answered question as it is handed in: the chosen option ids.
+ * One question handed in: the chosen option ids.
  */
 public class ExamOptionSumitItem {
     public int examId;

@@ -10,10 +10,8 @@ import java.util.List;
 public class ExamViewModel implements Serializable {
     public boolean isSuccess;
     public String apiMessage;
-    /** The attempt this paper belongs to. */
     public int recordId;
     public List<QuestionAndAnswerModel> questionList = new ArrayList<>();
-    /** Questions that can't be shown (an option without a valid sequence). */
     public List<QuestionAndAnswerModel> wrongQuestionList = new ArrayList<>();
     public String passRule;
     public boolean isPass;
@@ -21,12 +19,10 @@ public class ExamViewModel implements Serializable {
 
     public static class QuestionAndAnswerModel implements Serializable {
         public int examId;
-        /** 1-based number shown to the user. */
         public int index;
         public String questionTitle;
         public String answerAnalysis;
         public String fixedSchedule;
-        /** OPTION_UNIT, OPTION_MULT or OPTION_JUDGE. */
         public String examType;
         public List<OptionItemViewModel> answers = new ArrayList<>();
         public boolean questionHasBeenAnswered;
@@ -37,7 +33,6 @@ public class ExamViewModel implements Serializable {
         public int examId;
         public int optionId;
         public String optionContent;
-        /** 0-based: 0 is shown as A. */
         public int optionSequence;
         public boolean isSingleOption;
         public boolean isSelected;
@@ -45,36 +40,26 @@ public class ExamViewModel implements Serializable {
     }
 
     /**
-     * A graded paper as the server gives it: the user's choices are selected, the key is in
-     * isCorrect; a question counts as answered when something is chosen, and as correct when the
-     * choice is exactly the key.
+     * A graded paper: the user's choices selected, the key in isCorrect; a question is answered
+     * when something is chosen, correct when the choice is the key.
      */
     public static ExamViewModel fromOldExamModel(CourseExamResultViewModel resultModel) {
         ExamViewModel examViewModel = new ExamViewModel();
-        examViewModel.isSuccess = resultModel.isSubmitSuccess;
-        examViewModel.apiMessage = resultModel.retMessage;
         examViewModel.recordId = resultModel.recordId;
         examViewModel.isPass = resultModel.isPass;
         examViewModel.score = resultModel.score;
-        if (resultModel.examList == null) {
-            return examViewModel;
-        }
         for (CourseExamOptionViewModel exam : resultModel.examList) {
             QuestionAndAnswerModel question = new QuestionAndAnswerModel();
             question.examId = exam.examId;
             question.index = examViewModel.questionList.size() + 1;
             question.questionTitle = exam.optionTitle;
             question.answerAnalysis = exam.answerAnalysis;
-            question.fixedSchedule = exam.fixedSchedule;
             question.examType = exam.examType;
             question.isCorrect = true;
             for (CourseExamOptionViewModel.CourseExamOptionItemViewModel item : exam.optionItemList) {
                 OptionItemViewModel option = new OptionItemViewModel();
-                option.examId = exam.examId;
-                option.optionId = item.optionId;
                 option.optionContent = item.itemContent;
                 option.optionSequence = item.index - 1;
-                option.isSingleOption = "OPTION_UNIT".equals(exam.examType) || "OPTION_JUDGE".equals(exam.examType);
                 option.isSelected = item.isSelected;
                 option.isCorrect = item.isCorrect;
                 question.questionHasBeenAnswered |= item.isSelected;

@@ -1,9 +1,10 @@
 package com.normetix.business.course.view.examination;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,28 +17,38 @@ import com.normetix.common.RxBus;
 import java.util.List;
 
 /**
- * The exam's answer card, laid over the question: one cell a question. Tapping a cell posts
- * "change_exam_question" with its position, the hand-in button posts "hand_in_and_check"; both
- * close the card.
+ * The answer card over the question: a tapped cell posts "change_exam_question" (its position),
+ * the hand-in button "hand_in_and_check"; either closes the card.
  */
-public class ExamAnswerCardView extends FrameLayout {
+public class ExamAnswerCardView extends LinearLayout {
     private final AnswerCardItemAdapter adapter = new AnswerCardItemAdapter(12, false);
 
     public ExamAnswerCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.view_exam_answer_card, this, true);
-        RecyclerView recyclerView = findViewById(R.id.recycler_answer_card);
+        setOrientation(VERTICAL);
+        setBackgroundColor(Color.WHITE);
+        RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-            setVisibility(GONE);
-            RxBus.getDefault().post("change_exam_question", String.valueOf(position));
-        });
-        findViewById(R.id.txt_close).setOnClickListener(v -> setVisibility(GONE));
-        findViewById(R.id.txt_hand_in).setOnClickListener(v -> {
-            setVisibility(GONE);
-            RxBus.getDefault().post("hand_in_and_check", "hand_in_and_check");
-        });
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        adapter.setOnItemClickListener((adapter, view, position) -> close("change_exam_question", String.valueOf(position)));
+        addButton(R.string.label_close, null);
+        addButton(R.string.label_exam_hand_in, "hand_in_and_check");
+    }
+
+    private void addButton(int text, String tag) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setPadding(48, 32, 48, 32);
+        button.setOnClickListener(v -> close(tag, tag));
+        addView(button);
+    }
+
+    private void close(String tag, String event) {
+        setVisibility(GONE);
+        if (tag != null) {
+            RxBus.getDefault().post(tag, event);
+        }
     }
 
     public boolean isCardViewOpen() {

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.thread.EventThread;
 import com.normetix.annotation.apt.Extra;
 import com.normetix.annotation.aspect.InjectComponent;
 import com.normetix.apt.LPRouter;
@@ -24,19 +23,17 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 /**
- * The entry of an exam. Route "exam_entry" (extra_id: the classroom): the class's final exam with
- * its rules and the attempts left; it starts only while the user can take it. Route
- * "ng_class_test_entry" (extra_data): a course's random test.
+ * Route "exam_entry" (extra_id: classroom): a class's final exam, started while attempts are
+ * left. Route "ng_class_test_entry" (extra_data): a course's random test.
  */
 public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements ExamEntryView {
     @Extra("extra_id")
     public int classId;
     @Extra("extra_data")
     public NgClassTestEntryRouterModel testRouterModel;
-
     @Inject
     ExamEntryPresenter presenter;
-
+    private final ExamRouterModel routerModel = new ExamRouterModel();
     private ExamInfoViewModel examInfo;
 
     @Override
@@ -48,26 +45,35 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
         LPRouter.bind(this);
-        findViewById(R.id.txt_start_exam).setOnClickListener(v -> startExam());
-        if (testRouterModel != null) {
-            text(R.id.txt_class_name, testRouterModel.courseName);
-            text(R.id.txt_pass_rule, getString(R.string.label_exam_pass_rule, testRouterModel.classExamPassRule * 100.0 + ""));
-            text(R.id.txt_start_exam, getString(R.string.label_start_test));
+        RxBus.getDefault().register(this);
+        findViewById(R.id.txt_start_exam).setOnClickListener(v -> {
+            if (examInfo != null && !examInfo.canExam) {
+                showHUD(getString(R.string.toast_exam_no_chance), 0);
+            } else if (examInfo != null || testRouterModel != null) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("extra_data", routerModel);
+                LPRouter.go(this, "exam", map);
+            }
+        });
+        if (testRouterModel == null) {
+            presenter.loadExamInfo(classId);
             return;
         }
-        RxBus.getDefault().register(this);
-        text(R.id.txt_start_exam, getString(R.string.label_start_exam));
-        presenter.loadExamInfo(classId);
+        routerModel.courseId = testRouterModel.courseId;
+        routerModel.classId = testRouterModel.classId;
+        routerModel.passRule = testRouterModel.classExamPassRule * 100.0 + "";
+        text(testRouterModel.courseName, getString(R.string.label_exam_pass_rule, routerModel.passRule));
     }
 
     @Override
     public void loadClassInfoSuccess(ExamInfoViewModel viewModel) {
         examInfo = viewModel;
-        text(R.id.txt_class_name, viewModel.className);
-        text(R.id.txt_exam_time, getString(R.string.label_exam_time, viewModel.classExamTime));
-        text(R.id.txt_pass_rule, getString(R.string.label_exam_pass_rule, viewModel.classExamPassRule));
-        text(R.id.txt_times_left, getString(R.string.label_exam_times_left, viewModel.canExamTimes));
-        text(R.id.txt_study_time, getString(R.string.label_exam_study_time, String.valueOf(viewModel.classRequiredStudyTime)));
+        routerModel.classId = viewModel.classId;
+        routerModel.passRule = viewModel.classExamPassRule;
+        routerModel.examLimitedTime = viewModel.classExamTime;
+        routerModel.isExam = true;
+        text(viewModel.className, getString(R.string.label_exam_info, viewModel.classExamTime,
+                viewModel.classExamPassRule, viewModel.canExamTimes, String.valueOf(viewModel.classRequiredStudyTime)));
     }
 
     @Override
@@ -75,43 +81,22 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
         showHUD(msg, -1);
     }
 
-    /** A started paper uses an attempt: the figures are loaded again. */
-    @Subscribe(tags = {@Tag("can_exam_count_reduce")}, thread = EventThread.MAIN_THREAD)
+    /** A started paper uses an attempt. */
+    @Subscribe(tags = {@Tag("can_exam_count_reduce")})
     public void examCountReduce(String tag) {
-        presenter.loadExamInfo(classId);
-    }
-
-    private void startExam() {
-        ExamRouterModel routerModel = new ExamRouterModel();
-        if (testRouterModel != null) {
-            routerModel.courseId = testRouterModel.courseId;
-            routerModel.classId = testRouterModel.classId;
-            routerModel.passRule = testRouterModel.classExamPassRule * 100.0 + "";
-        } else if (examInfo == null) {
-            return;
-        } else if (!examInfo.canExam) {
-            showHUD(getString(R.string.toast_exam_no_chance), 0);
-            return;
-        } else {
-            routerModel.classId = examInfo.classId;
-            routerModel.passRule = examInfo.classExamPassRule;
-            routerModel.examLimitedTime = examInfo.classExamTime;
-            routerModel.isExam = true;
+        if (testRouterModel == null) {
+            presenter.loadExamInfo(classId);
         }
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("extra_data", routerModel);
-        LPRouter.go(this, "exam", map);
     }
 
-    private void text(int viewId, String text) {
-        ((TextView) findViewById(viewId)).setText(text);
+    private void text(String title, String info) {
+        ((TextView) findViewById(R.id.txt_class_name)).setText(title);
+        ((TextView) findViewById(R.id.txt_exam_info)).setText(info);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (testRouterModel == null) {
-            RxBus.getDefault().unregister(this);
-        }
+        RxBus.getDefault().unregister(this);
     }
 }

@@ -19,18 +19,15 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import timber.log.Timber;
-
 /**
- * The user's exam records (from the user tab), loaded again each time the screen shows. A graded
- * attempt opens its detail with the answer key; one not handed in opens its class's exam entry.
+ * The user's exam records, loaded each time the screen shows: a graded attempt opens its detail,
+ * one not handed in its class's exam entry.
  */
 public class ExamRecordListActivity extends BaseActivity<ViewDataBinding> {
     @Inject
     CourseInteractor interactor;
     @Inject
     UserInfoModel userInfoModel;
-
     private final ExamRecordAdapter adapter = new ExamRecordAdapter();
 
     @Override
@@ -47,23 +44,16 @@ public class ExamRecordListActivity extends BaseActivity<ViewDataBinding> {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             ExamRecordItemViewModel record = this.adapter.getData().get(position);
             HashMap<String, Object> map = new HashMap<>();
-            if (record.examinationStatus.equals("PASS") || record.examinationStatus.equals("FAILED")
-                    || record.examinationStatus.equals("FAIL")) {
-                map.put("extra_record", record);
-                LPRouter.go(this, "exam_result", map);
-            } else {
-                map.put("extra_id", record.classId);
-                LPRouter.go(this, "exam_entry", map);
-            }
+            boolean graded = record.examinationStatus.matches("PASS|FAILED|FAIL");
+            map.put(graded ? "extra_record" : "extra_id", graded ? record : record.classId);
+            LPRouter.go(this, graded ? "exam_result" : "exam_entry", map);
         });
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        interactor.loadExamRecordList(userInfoModel.getUserId()).subscribe(adapter::setNewData, throwable -> {
-            Timber.e(throwable);
-            showHUD(getString(R.string.toast_load_info_failed), -1);
-        });
+        interactor.loadExamRecordList(userInfoModel.getUserId())
+                .subscribe(adapter::setNewData, throwable -> showHUD(throwable.getMessage(), -1));
     }
 }

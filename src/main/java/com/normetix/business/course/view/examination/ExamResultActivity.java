@@ -1,7 +1,6 @@
 package com.normetix.business.course.view.examination;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,25 +18,21 @@ import com.normetix.business.course.model.viewmodel.ExamViewModel;
 import com.normetix.business.course.presenter.UserExamDetailPresenter;
 import com.normetix.business.course.view.adapter.AnswerCardItemAdapter;
 import com.normetix.business.course.view.adapter.ExamOptionItemAdapter;
-import com.normetix.common.utils.Utility;
 
 import javax.inject.Inject;
 
 /**
- * A graded paper with its answer key: the score and pass state, the answer card (green right, red
- * wrong), and the options of the question tapped on the card, the key selected. Route
- * "exam_result" right after handing in (extra_data), or the detail of a past attempt
- * from the records (extra_record), loaded by UserExamDetailPresenter.
+ * A graded paper: score, pass state, the answer card and, for the question tapped there, the
+ * options with the key. Route "exam_result" (extra_data) after handing in, or a past attempt
+ * (extra_record) from the records.
  */
 public class ExamResultActivity extends BaseActivity<ViewDataBinding> implements UserExamDetailView {
     @Extra("extra_data")
     public ExamViewModel examViewModel;
     @Extra("extra_record")
     public ExamRecordItemViewModel record;
-
     @Inject
     UserExamDetailPresenter presenter;
-
     private final AnswerCardItemAdapter cardAdapter = new AnswerCardItemAdapter(8, true);
     private ExamOptionItemAdapter optionAdapter;
 
@@ -69,17 +64,11 @@ public class ExamResultActivity extends BaseActivity<ViewDataBinding> implements
 
     @Override
     public void loadExamDataSuccess(ExamViewModel viewModel) {
-        text(R.id.txt_exam_score, getString(R.string.label_exam_score, viewModel.score));
-        text(R.id.txt_pass_desc, getString(viewModel.isPass ? R.string.label_exam_succeed : R.string.label_exam_failed));
-        ((TextView) findViewById(R.id.txt_pass_desc)).setTextColor(getResources().getColor(viewModel.isPass
-                ? R.color.normetix_course_exam_right_text_color : R.color.normetix_text_color_warning));
-        if (!TextUtils.isEmpty(viewModel.passRule)) {
-            text(R.id.txt_pass_rule, getString(R.string.label_exam_pass_rule, viewModel.passRule));
-        }
+        ((TextView) findViewById(R.id.txt_exam_score)).setText(getString(R.string.label_exam_score, viewModel.score,
+                getString(viewModel.isPass ? R.string.label_exam_succeed : R.string.label_exam_failed),
+                viewModel.passRule == null ? "" : getString(R.string.label_exam_pass_rule, viewModel.passRule)));
         cardAdapter.setNewData(viewModel.questionList);
-        if (Utility.listHasElement(viewModel.questionList)) {
-            showQuestion(viewModel.questionList.get(0));
-        }
+        showQuestion(viewModel.questionList.get(0));
     }
 
     @Override
@@ -88,13 +77,8 @@ public class ExamResultActivity extends BaseActivity<ViewDataBinding> implements
     }
 
     private void showQuestion(ExamViewModel.QuestionAndAnswerModel question) {
-        text(R.id.txt_question_title, question.index + ". " + question.questionTitle);
+        ((TextView) findViewById(R.id.txt_question_title)).setText(question.index + ". " + question.questionTitle
+                + (question.answerAnalysis == null ? "" : "\n" + getString(R.string.label_answer_analysis, question.answerAnalysis)));
         optionAdapter.setNewData(question.answers);
-        text(R.id.txt_answer_analysis, TextUtils.isEmpty(question.answerAnalysis) ? ""
-                : getString(R.string.label_answer_analysis, question.answerAnalysis));
-    }
-
-    private void text(int viewId, String text) {
-        ((TextView) findViewById(viewId)).setText(text);
     }
 }
