@@ -121,7 +121,7 @@ public class ExamTest {
         host.tap("交卷");
         await("得分：0\n未通过");
         assertEquals(false, testStatus.get("isPass"));
-        assertEquals("FAIL", records.get(records.size() - 1).get("examinationStatus").getAsString());
+        assertEquals("FAILED", records.get(records.size() - 1).get("examinationStatus").getAsString());
         RxBus.getDefault().unregister(this);
     }
 

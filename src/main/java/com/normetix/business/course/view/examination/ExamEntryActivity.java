@@ -1,6 +1,7 @@
 package com.normetix.business.course.view.examination;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -38,7 +39,7 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_exam_entry;
+        return R.layout.activity_exam_page;
     }
 
     @InjectComponent("CourseComponent")
@@ -46,6 +47,7 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
     protected void onCreateSubView(Bundle savedInstanceState) {
         LPRouter.bind(this);
         RxBus.getDefault().register(this);
+        findViewById(R.id.txt_start_exam).setVisibility(View.VISIBLE);
         findViewById(R.id.txt_start_exam).setOnClickListener(v -> {
             if (examInfo != null && !examInfo.canExam) {
                 showHUD(getString(R.string.toast_exam_no_chance), 0);
@@ -62,7 +64,7 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
         routerModel.courseId = testRouterModel.courseId;
         routerModel.classId = testRouterModel.classId;
         routerModel.passRule = testRouterModel.classExamPassRule * 100.0 + "";
-        text(testRouterModel.courseName, getString(R.string.label_exam_pass_rule, routerModel.passRule));
+        text(testRouterModel.courseName + "\n" + getString(R.string.label_exam_pass_rule, routerModel.passRule));
     }
 
     @Override
@@ -72,7 +74,7 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
         routerModel.passRule = viewModel.classExamPassRule;
         routerModel.examLimitedTime = viewModel.classExamTime;
         routerModel.isExam = true;
-        text(viewModel.className, getString(R.string.label_exam_info, viewModel.classExamTime,
+        text(viewModel.className + "\n" + getString(R.string.label_exam_info, viewModel.classExamTime,
                 viewModel.classExamPassRule, viewModel.canExamTimes, String.valueOf(viewModel.classRequiredStudyTime)));
     }
 
@@ -89,9 +91,8 @@ public class ExamEntryActivity extends BaseActivity<ViewDataBinding> implements 
         }
     }
 
-    private void text(String title, String info) {
-        ((TextView) findViewById(R.id.txt_class_name)).setText(title);
-        ((TextView) findViewById(R.id.txt_exam_info)).setText(info);
+    private void text(String text) {
+        ((TextView) findViewById(R.id.txt_exam_info)).setText(text);
     }
 
     @Override

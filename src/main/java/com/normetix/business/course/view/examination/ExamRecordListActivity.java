@@ -32,7 +32,7 @@ public class ExamRecordListActivity extends BaseActivity<ViewDataBinding> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_exam_record_list;
+        return R.layout.activity_exam_page;
     }
 
     @InjectComponent("CourseComponent")

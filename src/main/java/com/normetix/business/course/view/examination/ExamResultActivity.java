@@ -38,7 +38,7 @@ public class ExamResultActivity extends BaseActivity<ViewDataBinding> implements
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_exam_result;
+        return R.layout.activity_exam_page;
     }
 
     @InjectComponent("CourseComponent")
@@ -64,7 +64,7 @@ public class ExamResultActivity extends BaseActivity<ViewDataBinding> implements
 
     @Override
     public void loadExamDataSuccess(ExamViewModel viewModel) {
-        ((TextView) findViewById(R.id.txt_exam_score)).setText(getString(R.string.label_exam_score, viewModel.score,
+        ((TextView) findViewById(R.id.txt_exam_info)).setText(getString(R.string.label_exam_score, viewModel.score,
                 getString(viewModel.isPass ? R.string.label_exam_succeed : R.string.label_exam_failed),
                 viewModel.passRule == null ? "" : getString(R.string.label_exam_pass_rule, viewModel.passRule)));
         cardAdapter.setNewData(viewModel.questionList);
