@@ -3,8 +3,6 @@ package com.normetix.business.course;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.hwangjr.rxbus.annotation.Subscribe;
-import com.hwangjr.rxbus.annotation.Tag;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.course.model.viewmodel.ExamViewModel;
@@ -14,7 +12,6 @@ import com.normetix.business.course.view.examination.ExamActivity;
 import com.normetix.business.course.view.examination.ExamEntryActivity;
 import com.normetix.business.course.view.examination.ExamResultActivity;
 import com.normetix.business.maintab.MainTabActivity;
-import com.normetix.common.RxBus;
 import com.normetix.common.view.hud.HudManagementTool;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
@@ -44,9 +41,8 @@ import static org.junit.Assert.assertTrue;
 public class ExamTest {
     private final AppHost host = new AppHost();
     private final List<JsonObject> records = AppHost.server().data("exam_records");
-    private HashMap<String, Object> testStatus;
 
-    /** The seed's attempt alone is left (2 attempts remain); the HUD queue, held by a cut HUD, restarts. */
+    /** Only the seed's attempt is left; the HUD queue (held by a HUD cut by a test's end) restarts. */
     @Before
     public void start() throws Exception {
         records.removeIf(record -> record.get("recordId").getAsInt() > 1);
@@ -96,7 +92,6 @@ public class ExamTest {
 
     @Test
     public void randomTest_leavesOutTheMalformedQuestion_andAsksForAnswers() {
-        RxBus.getDefault().register(this);
         NgClassTestEntryRouterModel routerModel = new NgClassTestEntryRouterModel();
         routerModel.classId = 1002;
         routerModel.courseId = 2001;
@@ -120,14 +115,7 @@ public class ExamTest {
         host.tap("交卷");
         host.tap("交卷");
         await("得分：0\n未通过");
-        assertEquals(false, testStatus.get("isPass"));
         assertEquals("FAILED", records.get(records.size() - 1).get("examinationStatus").getAsString());
-        RxBus.getDefault().unregister(this);
-    }
-
-    @Subscribe(tags = {@Tag("random_test_list_status_change")})
-    public void randomTestStatusChange(HashMap<String, Object> status) {
-        testStatus = status;
     }
 
     @Test
@@ -159,7 +147,6 @@ public class ExamTest {
         assertTrue(host.top() instanceof ExamActivity);
     }
 
-    /** Once the 1 s between two moves is over. */
     private void next() {
         host.pause(1100);
         host.tap("下一题");

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The answer card over the question: a tapped cell posts "change_exam_question" (its position),
- * the hand-in button "hand_in_and_check"; either closes the card.
+ * the hand-in button "hand_in_and_check"; both close it.
  */
 public class ExamAnswerCardView extends LinearLayout {
     private final AnswerCardItemAdapter adapter = new AnswerCardItemAdapter(12, false);
@@ -32,23 +32,16 @@ public class ExamAnswerCardView extends LinearLayout {
         recyclerView.setAdapter(adapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         adapter.setOnItemClickListener((adapter, view, position) -> close("change_exam_question", String.valueOf(position)));
-        addButton(R.string.label_close, null);
-        addButton(R.string.label_exam_hand_in, "hand_in_and_check");
-    }
-
-    private void addButton(int text, String tag) {
-        TextView button = new TextView(getContext());
-        button.setText(text);
-        button.setPadding(48, 32, 48, 32);
-        button.setOnClickListener(v -> close(tag, tag));
-        addView(button);
+        TextView handIn = new TextView(context);
+        handIn.setText(R.string.label_exam_hand_in);
+        handIn.setPadding(48, 32, 48, 32);
+        handIn.setOnClickListener(v -> close("hand_in_and_check", "hand_in_and_check"));
+        addView(handIn);
     }
 
     private void close(String tag, String event) {
         setVisibility(GONE);
-        if (tag != null) {
-            RxBus.getDefault().post(tag, event);
-        }
+        RxBus.getDefault().post(tag, event);
     }
 
     public boolean isCardViewOpen() {
