@@ -30,6 +30,10 @@ public class LPRouter {
         ROUTES.put("video_upload", "com.normetix.business.shortvideo.view.VideoUploadActivity");
         ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewParamsActivity");
         ROUTES.put("update_user_info", "com.normetix.business.course.view.foronline.UpdateUserInfoActivity");
+        ROUTES.put("exam", "com.normetix.business.course.view.examination.ExamActivity");
+        ROUTES.put("exam_entry", "com.normetix.business.course.view.examination.ExamEntryActivity");
+        ROUTES.put("ng_class_test_entry", "com.normetix.business.course.view.examination.ExamEntryActivity");
+        ROUTES.put("exam_result", "com.normetix.business.course.view.examination.ExamResultActivity");
     }
 
     public static void go(Context context, String route) {

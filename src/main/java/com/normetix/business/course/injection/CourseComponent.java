@@ -5,6 +5,10 @@ import com.normetix.base.injection.BaseModule;
 import com.normetix.business.course.tool.ClassInfoTool;
 import com.normetix.business.course.tool.ScanQRCodeTool;
 import com.normetix.business.course.view.foronline.UpdateUserInfoActivity;
+import com.normetix.business.course.view.examination.ExamActivity;
+import com.normetix.business.course.view.examination.ExamEntryActivity;
+import com.normetix.business.course.view.examination.ExamRecordListActivity;
+import com.normetix.business.course.view.examination.ExamResultActivity;
 
 import dagger.Component;
 
@@ -16,4 +20,11 @@ public interface CourseComponent {
     void inject(ScanQRCodeTool tool);
 
     void inject(UpdateUserInfoActivity activity);
+    void inject(ExamActivity activity);
+
+    void inject(ExamEntryActivity activity);
+
+    void inject(ExamResultActivity activity);
+
+    void inject(ExamRecordListActivity activity);
 }
