@@ -29,7 +29,7 @@ import java.util.Map;
  * error is an HTTP status with {"message": ...}.
  */
 public class StubServer {
-    private static final String[] ROUTES = {"UserRoutes", "CloudServiceRoutes", "CourseRoutes", "CommunityRoutes"};
+    private static final String[] ROUTES = {"UserRoutes", "CloudServiceRoutes", "CourseRoutes", "CommunityRoutes", "OssRoutes"};
     private static final Gson GSON = new Gson();
 
     private final Map<String, List<JsonObject>> data = new HashMap<>();
@@ -58,17 +58,45 @@ public class StubServer {
         }
     }
 
+    /** An answer sent as it is: status, content type, headers and body bytes. */
+    public static class Raw {
+        final int status;
+        final String contentType;
+        final byte[] bytes;
+        final Map<String, String> headers = new HashMap<>();
+
+        public Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+    }
+
     public static class Request {
         public final String method;
         public final String path;
         public final String body;
+        /** The body as sent (an uploaded file). */
+        public final byte[] bytes;
         private final Map<String, String> query;
+        private final com.sun.net.httpserver.Headers headers;
 
-        Request(String method, String path, Map<String, String> query, String body) {
+        Request(String method, String path, Map<String, String> query, byte[] bytes, com.sun.net.httpserver.Headers headers) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.headers = headers;
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
         }
 
         public String query(String name) {
@@ -158,20 +186,38 @@ public class StubServer {
         handlers.put("POST " + path, handler);
     }
 
+    /** A PUT handler; a path ending in "*" takes every path that starts with the rest. */
+    public void put(String path, Handler handler) {
+        handlers.put("PUT " + path, handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Request request = new Request(exchange.getRequestMethod(), path, parse(exchange.getRequestURI().getRawQuery()), body);
+        Request request = new Request(exchange.getRequestMethod(), path, parse(exchange.getRequestURI().getRawQuery()),
+                exchange.getRequestBody().readAllBytes(), exchange.getRequestHeaders());
         Handler handler = handlers.get(request.method + " " + path);
+        for (Map.Entry<String, Handler> entry : handlers.entrySet()) {
+            String key = entry.getKey();
+            if (handler == null && key.endsWith("*") && (request.method + " " + path).startsWith(key.substring(0, key.length() - 1))) {
+                handler = entry.getValue();
+            }
+        }
         int status = 200;
         String contentType = "application/json; charset=utf-8";
         String answer;
+        byte[] raw = null;
         try {
             if (handler == null) {
                 throw new HttpError(404, "no such endpoint: " + request.method + " " + path);
             }
             Object result = handler.handle(request);
-            if (result instanceof Html) {
+            if (result instanceof Raw) {
+                status = ((Raw) result).status;
+                contentType = ((Raw) result).contentType;
+                raw = ((Raw) result).bytes;
+                ((Raw) result).headers.forEach(exchange.getResponseHeaders()::set);
+                answer = "";
+            } else if (result instanceof Html) {
                 contentType = "text/html; charset=utf-8";
                 answer = ((Html) result).text;
             } else {
@@ -184,7 +230,7 @@ public class StubServer {
             status = 500;
             answer = message(String.valueOf(e));
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
