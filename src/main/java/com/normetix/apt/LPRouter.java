@@ -29,6 +29,9 @@ public class LPRouter {
         ROUTES.put("agriculture_service_search", "com.normetix.business.community.view.agricultureservice.AgricultureServiceSearchActivity");
         ROUTES.put("video_upload", "com.normetix.business.shortvideo.view.VideoUploadActivity");
         ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewParamsActivity");
+        ROUTES.put("live_normal_list", "com.normetix.business.live.view.LiveNormalListActivity");
+        ROUTES.put("live_time_select", "com.normetix.business.live.view.LiveTimeSelectActivity");
+        ROUTES.put("live_message", "com.normetix.business.live.view.LiveMessageActivity");
     }
 
     public static void go(Context context, String route) {

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.normetix.business.databinding.ActivityMainTabBaseBindingImpl;
 import com.normetix.business.databinding.FragmentBaseHomeBindingImpl;
+import com.normetix.business.databinding.ActivityLiveEditBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAINTABBASE = 1;
     private static final int LAYOUT_FRAGMENTBASEHOME = 2;
+    private static final int LAYOUT_ACTIVITYLIVEEDIT = 3;
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
     private static final SparseArray<String> BR_KEYS = new SparseArray<>();
@@ -28,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_home, LAYOUT_FRAGMENTBASEHOME);
         TAG_TO_LAYOUT.put("layout/activity_main_tab_base_0", R.layout.activity_main_tab_base);
         TAG_TO_LAYOUT.put("layout/fragment_base_home_0", R.layout.fragment_base_home);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_edit, LAYOUT_ACTIVITYLIVEEDIT);
+        TAG_TO_LAYOUT.put("layout/activity_live_edit_0", R.layout.activity_live_edit);
         BR_KEYS.put(BR._all, "_all");
     }
 
@@ -50,6 +54,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBaseHomeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_base_home is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYLIVEEDIT:
+                    if ("layout/activity_live_edit_0".equals(tag)) {
+                        return new ActivityLiveEditBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_live_edit is invalid. Received: " + tag);
             }
         }
         return null;

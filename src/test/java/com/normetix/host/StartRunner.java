@@ -27,6 +27,7 @@ public class StartRunner {
     public void run() throws Exception {
         System.out.println("stand-in server: " + AppHost.server().baseUrl());
         AppHost host = new AppHost();
+        AppHost.photoInAlbum();
         host.launch(MainTabActivity.class);
         host.pause(500);
         print(host, "start");
@@ -58,9 +59,16 @@ public class StartRunner {
         }
     }
 
+    private static int toastsShown;
+
     private static void print(AppHost host, String step) {
         System.out.println("==== after: " + step + " (" + host.top().getClass().getSimpleName()
                 + (AppHost.dialog() != null ? " + dialog" : "") + ")");
         System.out.print(AppHost.text(host.screen()));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        if (toasts > toastsShown) {
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        toastsShown = toasts;
     }
 }

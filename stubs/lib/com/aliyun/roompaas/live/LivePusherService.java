@@ -1,34 +1,83 @@
-/** Stand-in for the Aliyun live-room SDK's pusher service: there is no camera stream or push server here, so starting and stopping report RoomEngine.NOT_AVAILABLE and the stream controls do nothing. */
+/** Stand-in for the Aliyun live-room SDK's pusher service: there is no camera or push server here, so each call succeeds at once, keeps its state (pushing, paused, muted) and raises the live events the SDK raises on the live's handlers. */
 package com.aliyun.roompaas.live;
 
 import android.view.View;
 
 import com.aliyun.roompaas.base.exposable.Callback;
-import com.aliyun.roompaas.biz.RoomEngine;
+import com.aliyun.roompaas.live.exposable.LiveEventHandler;
+import com.aliyun.roompaas.live.exposable.event.LiveCommonEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LivePusherService {
 
+    private final List<LiveEventHandler> eventHandlers;
+    private boolean pushing;
+    private boolean paused;
+    private boolean muted;
+
+    LivePusherService(List<LiveEventHandler> eventHandlers) {
+        this.eventHandlers = eventHandlers;
+    }
+
+    /** Answers no preview view: there is no camera. */
     public void startLive(Callback<View> callback) {
-        callback.onError(RoomEngine.NOT_AVAILABLE);
+        pushing = true;
+        paused = false;
+        callback.onSuccess(null);
+        for (LiveEventHandler handler : new ArrayList<>(eventHandlers)) {
+            handler.onLiveStarted(event(1));
+        }
     }
 
     public void stopLive(Callback<Void> callback) {
-        callback.onError(RoomEngine.NOT_AVAILABLE);
+        pushing = false;
+        callback.onSuccess(null);
+        for (LiveEventHandler handler : new ArrayList<>(eventHandlers)) {
+            handler.onLiveStopped(event(2));
+        }
     }
 
-    /** No stream is pushed here, so there is nothing to pause. */
     public void pauseLive() {
+        paused = true;
+        pusherEvent(LiveEvent.PUSH_PAUSED);
     }
 
-    /** No stream is pushed here, so there is nothing to resume. */
     public void resumeLive() {
+        paused = false;
+        pusherEvent(LiveEvent.PUSH_RESUMED);
     }
 
-    /** No stream is pushed here, so there is no sound to mute. */
     public void setMutePush(boolean mute) {
+        muted = mute;
     }
 
-    /** No camera is open here, so there is nothing to switch. */
+    /** There is no camera to switch. */
     public void switchCamera() {
+    }
+
+    public boolean isPushing() {
+        return pushing;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    private void pusherEvent(LiveEvent event) {
+        for (LiveEventHandler handler : new ArrayList<>(eventHandlers)) {
+            handler.onPusherEvent(event, null);
+        }
+    }
+
+    private static LiveCommonEvent event(int status) {
+        LiveCommonEvent event = new LiveCommonEvent();
+        event.status = status;
+        return event;
     }
 }

@@ -10,7 +10,7 @@ public class LiveService {
 
     private final String instanceId;
     private final List<LiveEventHandler> eventHandlers = new ArrayList<>();
-    private final LivePusherService pusherService = new LivePusherService();
+    private final LivePusherService pusherService = new LivePusherService(eventHandlers);
 
     public LiveService(String instanceId) {
         this.instanceId = instanceId;

@@ -11,12 +11,12 @@ import java.util.Map;
 
 public class LiveHook {
 
-    private ViewSlot readySlot;
-    private ViewSlot upperRightSlot;
-    private ViewSlot goodsSlot;
-    private ViewSlot middleSlot;
-    private final Map<Class<? extends View>, Class<? extends View>> replacedViews = new HashMap<>();
-    private int liveLayoutRes;
+    ViewSlot readySlot;
+    ViewSlot upperRightSlot;
+    ViewSlot goodsSlot;
+    ViewSlot middleSlot;
+    final Map<String, Class<? extends View>> replacedViews = new HashMap<>();
+    int liveLayoutRes;
 
     public LiveHook setReadySlot(ViewSlot slot) {
         readySlot = slot;
@@ -40,7 +40,7 @@ public class LiveHook {
 
     /** The room builds newView wherever it would build oldView. */
     public <O extends View & ComponentHolder, N extends View & ComponentHolder> LiveHook replaceComponentView(Class<O> oldView, Class<N> newView) {
-        replacedViews.put(oldView, newView);
+        replacedViews.put(oldView.getName(), newView);
         return this;
     }
 

@@ -1,10 +1,11 @@
-/** Stand-in for the Aliyun live-room SDK's LivePrototype: holds the hook and init settings; opening a room needs the live service, so setup reports RoomEngine.NOT_AVAILABLE. */
+/** Stand-in for the Aliyun live-room SDK's LivePrototype: holds the hook and init settings; setup opens the stand-in room screen (LiveRoomActivity) with the hook set at that moment. */
 package com.aliyun.standard.liveroom.lib;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.aliyun.roompaas.base.exposable.Callback;
-import com.aliyun.roompaas.biz.RoomEngine;
 import com.aliyun.standard.liveroom.lib.model.LiveRoomModel;
 
 public class LivePrototype {
@@ -28,7 +29,14 @@ public class LivePrototype {
     }
 
     public void setup(Context context, OpenLiveParam openLiveParam, Callback<String> callback) {
-        callback.onError(RoomEngine.NOT_AVAILABLE);
+        LiveRoomActivity.param = openLiveParam;
+        LiveRoomActivity.hook = liveHook;
+        Intent intent = new Intent(context, LiveRoomActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        callback.onSuccess(openLiveParam.liveId);
     }
 
     public static class InitParam {

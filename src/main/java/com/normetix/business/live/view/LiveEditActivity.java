@@ -224,9 +224,13 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
             // The manual pull address is stored only for pull-stream rooms.
             liveItemModel.normalPullAddress = viewBinding.edtNormalPullAddress.getText().toString();
         }
-        // saveLiveInfo runs only from the upload callback, so liveImage holds the remote path
-        // before saving.
-        uploadImage(liveCoverPath);
+        // A new cover is uploaded first, so liveImage holds the remote path before saving; without
+        // one (an edited room) the room is saved as it is.
+        if (TextUtils.isEmpty(liveCoverPath)) {
+            presenter.saveLiveInfo(liveItemModel);
+        } else {
+            uploadImage(liveCoverPath);
+        }
 
     }
 
@@ -474,9 +478,12 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
                     }
                 }
             }
-            // Only the list flag is set. liveItemModel.liveType stays unchanged until setLiveType
-            // runs. With no match, or no earlier selection, the first type is marked.
+            // With no match, or no earlier selection, the first type is marked; a room without a
+            // type (a new one) takes the marked type.
             list.get(targetIndex).isSelected = true;
+            if (liveItemModel.liveType == null) {
+                liveItemModel.liveType = list.get(targetIndex).type;
+            }
         }
         itemAdapter.setNewData(list);
     }

@@ -43,6 +43,26 @@ public class ProFarmerTool {
         showSelector(activity, title, 3, parent -> interactor.loadAreaList(parent == null ? 0 : parent.getId()), callBack);
     }
 
+    /** The screen orientation of a live: "竖屏" (id 1) or "横屏" (id 2). */
+    public void showDeviceOrientationSelector(Activity activity, ProFarmerToolCallBack callBack) {
+        List<ISelectAble> items = new ArrayList<>();
+        for (String name : new String[]{"竖屏", "横屏"}) {
+            int id = items.size() + 1;
+            items.add(new ISelectAble() {
+                @Override
+                public String getName() {
+                    return name;
+                }
+
+                @Override
+                public int getId() {
+                    return id;
+                }
+            });
+        }
+        showSelector(activity, "屏幕方向", 1, parent -> Observable.just(items), callBack);
+    }
+
     public void closeDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

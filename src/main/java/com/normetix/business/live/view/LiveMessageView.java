@@ -1,0 +1,16 @@
+package com.normetix.business.live.view;
+
+import com.alibaba.dingpaas.chat.CommentModel;
+
+import java.util.List;
+
+/**
+ * A page of the live room's comments.
+ */
+public interface LiveMessageView {
+    void receiveData(List<CommentModel> list);
+
+    void noMoreData();
+
+    void receiveDataError(String error);
+}
