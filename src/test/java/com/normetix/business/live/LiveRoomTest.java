@@ -2,7 +2,6 @@ package com.normetix.business.live;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,7 +68,7 @@ public class LiveRoomTest {
         host.tap("热度设置");
         host.pause(300);
         assertTrue(AppHost.text(host.screen()).contains("当前热度：120"));
-        editText(host.screen()).setText("300");
+        ((EditText) ((ViewGroup) ((ViewGroup) AppHost.dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getChildAt(0)).setText("300");
         host.tap("确定");
         host.pause(300);
         assertEquals(300, room.get("hot").getAsInt());
@@ -90,7 +89,7 @@ public class LiveRoomTest {
         }
         LPRouter.go(host.top(), "live_message", Collections.singletonMap("extra_data", chatService));
         host.settle();
-        ListView list = host.top().findViewById(com.normetix.business.R.id.list_live_message);
+        ListView list = (ListView) ((ViewGroup) host.top().findViewById(com.normetix.business.R.id.llayout_page)).getChildAt(0);
         assertEquals(20, list.getCount());
         host.tap("加载更多");
         assertEquals(25, list.getCount());
@@ -109,21 +108,7 @@ public class LiveRoomTest {
     }
 
     private void enterRoom() {
-        View row = (View) AppHost.find(host.screen(), room.get("liveTitle").getAsString()).getParent().getParent();
-        AppHost.find(row, "btn_enter_live").performClick();
-        host.settle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        host.tap(room.get("liveTitle").getAsString());
+        host.tap("开播");
     }
 }

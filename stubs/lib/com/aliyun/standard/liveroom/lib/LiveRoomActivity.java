@@ -38,7 +38,6 @@ import java.util.Map;
 public class LiveRoomActivity extends Activity {
     static LivePrototype.OpenLiveParam param;
     static LiveHook hook;
-    /** The rooms entered in this process, by live id. */
     private static final Map<String, RoomDetail> ROOMS = new HashMap<>();
 
     private final List<IComponent> components = new ArrayList<>();
@@ -61,20 +60,12 @@ public class LiveRoomActivity extends Activity {
         liveService = new LiveService(param.liveId);
         LiveContext liveContext = new LiveContext(this, param.role, param.screenLandscape, roomChannel, liveService,
                 new RoomChatService(param.liveId, param.nick));
-        LayoutInflater.from(this).setFactory2(new LayoutInflater.Factory2() {
-            @Override
-            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-                return onCreateView(name, context, attrs);
-            }
-
-            @Override
-            public View onCreateView(String name, Context context, AttributeSet attrs) {
-                Class<? extends View> type = liveHook.replacedViews.get(name);
-                try {
-                    return type == null ? null : type.getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+        LayoutInflater.from(this).setFactory((name, context, attrs) -> {
+            Class<? extends View> type = liveHook.replacedViews.get(name);
+            try {
+                return type == null ? null : type.getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         });
         FrameLayout root = new FrameLayout(this);

@@ -15,9 +15,6 @@ import dagger.Module;
 import dagger.Provides;
 import retrofit2.Retrofit;
 
-/**
- * The live interactor, and the live presenters attached to the screen being injected.
- */
 @Module
 public class LiveModule {
     private final BaseView view;

@@ -9,10 +9,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-/**
- * The server side of the live rooms: a user's rooms, a room's detail, saving a room, the live
- * types.
- */
 public interface LiveInteractor extends BaseInteractor {
     Observable<List<LiveItemModel>> loadLiveList(int userId);
 

@@ -5,9 +5,6 @@ import com.normetix.business.live.interactor.LiveInteractor;
 import com.normetix.business.live.model.viewmodel.LiveItemModel;
 import com.normetix.business.live.view.LiveEditView;
 
-/**
- * Loads the live types and a room's detail, and saves a room (new or edited) for the user.
- */
 public class LiveEditPresenter extends BasePresenter<LiveInteractor, LiveEditView> {
 
     public void loadLiveType() {

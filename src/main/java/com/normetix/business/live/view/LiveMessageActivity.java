@@ -2,6 +2,7 @@ package com.normetix.business.live.view;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,11 +22,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The comments of a live room (route "live_message", extra_data the room's ChatService), a page
- * at a time: "加载更多" asks for the next page until a short page ends it.
+ * A live room's comments (route "live_message", extra_data its ChatService), a page at a time.
  */
 public class LiveMessageActivity extends BaseActivity<ViewDataBinding> implements LiveMessageView {
-
     @Extra("extra_data")
     public ChatService chatService;
 
@@ -38,18 +37,22 @@ public class LiveMessageActivity extends BaseActivity<ViewDataBinding> implement
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_live_message;
+        return R.layout.activity_live_page;
     }
 
     @InjectComponent("LiveComponent")
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
         RouterConfig.bindLPRouter(this);
-        setTitle("评论管理");
+        ListView listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.list_live_message)).setAdapter(adapter);
-        txtLoadMore = findViewById(R.id.txt_load_more);
+        listView.setAdapter(adapter);
+        LinearLayout page = findViewById(R.id.llayout_page);
+        page.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        txtLoadMore = new TextView(this);
+        txtLoadMore.setText("加载更多");
         txtLoadMore.setOnClickListener(v -> presenter.loadLiveMessage(chatService, pageNum));
+        page.addView(txtLoadMore);
         presenter.loadLiveMessage(chatService, pageNum);
     }
 
@@ -64,7 +67,7 @@ public class LiveMessageActivity extends BaseActivity<ViewDataBinding> implement
     @Override
     public void noMoreData() {
         txtLoadMore.setText("没有更多了");
-        txtLoadMore.setClickable(false);
+        txtLoadMore.setOnClickListener(null);
     }
 
     @Override

@@ -4,9 +4,6 @@ import com.alibaba.dingpaas.chat.CommentModel;
 
 import java.util.List;
 
-/**
- * A page of the live room's comments.
- */
 public interface LiveMessageView {
     void receiveData(List<CommentModel> list);
 

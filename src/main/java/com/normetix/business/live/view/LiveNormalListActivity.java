@@ -1,14 +1,15 @@
 package com.normetix.business.live.view;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -17,72 +18,72 @@ import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseActivity;
 import com.normetix.business.R;
 import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveTool;
-import com.normetix.business.live.interactor.LiveInteractor;
 import com.normetix.business.live.interactor.impl.LiveInteractorImpl;
 import com.normetix.business.live.model.viewmodel.LiveItemModel;
 import com.normetix.common.RxBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The live rooms (route "live_normal_list"), the user's own first: a new room or an own room opens
- * the edit screen, an own room is started as its anchor, another one is watched. Refreshed on
- * RxBus "live_info_change".
+ * The live rooms (route "live_normal_list"), own first: "新建直播" and an own room's "编辑" open the
+ * edit screen, "开播" starts an own room as its anchor, another room is watched. Reloaded on RxBus
+ * "live_info_change".
  */
 public class LiveNormalListActivity extends BaseActivity<ViewDataBinding> {
-
-    private final LiveInteractor interactor = new LiveInteractorImpl(NormetixApp.getAppComponent().getRetrofit());
     private final UserInfoModel userInfoModel = NormetixApp.getAppComponent().getUserInfo();
-
-    private BaseQuickAdapter<LiveItemModel, BaseViewHolder> adapter;
+    private final List<LiveItemModel> lives = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_live_normal_list;
+        return R.layout.activity_live_page;
     }
 
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
-        setTitle("直播");
         RxBus.getDefault().register(this);
-        adapter = new BaseQuickAdapter<LiveItemModel, BaseViewHolder>(R.layout.item_live_room) {
-            @Override
-            protected void convert(BaseViewHolder helper, LiveItemModel item) {
-                helper.setText(R.id.txt_live_title, item.liveTitle)
-                        .setText(R.id.txt_live_hot, "热度 " + (int) item.hot)
-                        .setGone(R.id.btn_edit_live, isOwn(item))
-                        .setText(R.id.btn_enter_live, isOwn(item) ? "开播" : "观看")
-                        .addOnClickListener(R.id.btn_edit_live)
-                        .addOnClickListener(R.id.btn_enter_live);
-            }
-        };
-        adapter.setOnItemChildClickListener((a, view, position) -> open(adapter.getItem(position), view.getId() == R.id.btn_edit_live));
-        RecyclerView recyclerView = findViewById(R.id.recycler_view_live);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-        findViewById(R.id.btn_new_live).setOnClickListener(v -> open(new LiveItemModel(), true));
-        loadLiveList();
+        LinearLayout page = findViewById(R.id.llayout_page);
+        Button btnNew = new Button(this);
+        btnNew.setText("新建直播");
+        btnNew.setOnClickListener(v -> edit(new LiveItemModel()));
+        page.addView(btnNew);
+        ListView listView = new ListView(this);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> open(lives.get(position)));
+        page.addView(listView);
+        onLiveInfoChange("");
     }
 
-    private boolean isOwn(LiveItemModel item) {
-        return userInfoModel.getLoginPhone().equals(item.phone);
-    }
-
-    private void open(LiveItemModel item, boolean edit) {
-        if (edit) {
-            startActivity(new Intent(this, LiveEditActivity.class).putExtra("extra_data", item).putExtra("extra_type", true));
-        } else if (isOwn(item)) {
-            NormetixLiveTool.getDefault().anchorStartLive(this, item);
-        } else {
+    private void open(LiveItemModel item) {
+        if (!userInfoModel.getLoginPhone().equals(item.phone)) {
             NormetixLiveTool.getDefault().audienceViewLive(this, item.interactiveLiveId);
+            return;
         }
+        new AlertDialog.Builder(this).setItems(new String[]{"编辑", "开播"}, (dialog, which) -> {
+            if (which == 0) {
+                edit(item);
+            } else {
+                NormetixLiveTool.getDefault().anchorStartLive(this, item);
+            }
+        }).show();
     }
 
-    private void loadLiveList() {
-        interactor.loadLiveList(userInfoModel.getUserId()).subscribe(adapter::setNewData, e -> showToast(e.getMessage()));
+    private void edit(LiveItemModel item) {
+        startActivity(new Intent(this, LiveEditActivity.class).putExtra("extra_data", item).putExtra("extra_type", true));
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("live_info_change")})
     public void onLiveInfoChange(String event) {
-        loadLiveList();
+        new LiveInteractorImpl(NormetixApp.getAppComponent().getRetrofit()).loadLiveList(userInfoModel.getUserId()).subscribe(list -> {
+            lives.clear();
+            lives.addAll(list);
+            adapter.clear();
+            for (LiveItemModel live : list) {
+                adapter.add(live.liveTitle);
+            }
+        }, e -> showToast(e.getMessage()));
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.normetix.business.live.view;
 
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,52 +14,51 @@ import com.normetix.business.R;
 import com.normetix.business.live.model.viewmodel.LiveItemModel;
 import com.normetix.common.RxBus;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Picks a live's start and end time (route "live_time_select", extra_data the room) and posts
- * them as RxBus "live_time_change". Without times yet it offers the hour from now.
+ * Start and end time of a live (route "live_time_select"), posted as RxBus "live_time_change";
+ * without times yet it offers the hour from now.
  */
 public class LiveTimeSelectActivity extends BaseActivity<ViewDataBinding> {
-    private static final long MINUTE = 60 * 1000;
-
     @Extra("extra_data")
     public LiveItemModel liveItemModel;
 
-    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-
     @Override
     public int getLayoutId() {
-        return R.layout.activity_live_time_select;
+        return R.layout.activity_live_page;
     }
 
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
         RouterConfig.bindLPRouter(this);
-        setTitle("直播时间");
-        long start = liveItemModel.liveStartTime > 0 ? liveItemModel.liveStartTime : System.currentTimeMillis() / MINUTE * MINUTE;
-        long end = liveItemModel.liveEndTime > 0 ? liveItemModel.liveEndTime : start + 60 * MINUTE;
-        EditText edtStart = findViewById(R.id.edt_start_time);
-        EditText edtEnd = findViewById(R.id.edt_end_time);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        long start = liveItemModel.liveStartTime > 0 ? liveItemModel.liveStartTime : System.currentTimeMillis() / 60000 * 60000;
+        EditText edtStart = new EditText(this);
         edtStart.setText(format.format(start));
-        edtEnd.setText(format.format(end));
-        findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+        EditText edtEnd = new EditText(this);
+        edtEnd.setText(format.format(liveItemModel.liveEndTime > 0 ? liveItemModel.liveEndTime : start + 3600000));
+        Button btnConfirm = new Button(this);
+        btnConfirm.setText("确定");
+        btnConfirm.setOnClickListener(v -> {
             LiveItemModel time = new LiveItemModel();
             try {
                 time.liveStartTime = format.parse(edtStart.getText().toString()).getTime();
                 time.liveEndTime = format.parse(edtEnd.getText().toString()).getTime();
-            } catch (ParseException e) {
-                showToast("请按 2024-01-01 08:00 的格式输入时间");
-                return;
+            } catch (Exception e) {
+                time.liveEndTime = 0;
             }
             if (time.liveEndTime <= time.liveStartTime) {
-                showToast("结束时间须晚于开始时间");
+                showToast("请输入开始和结束时间，结束须晚于开始");
                 return;
             }
             RxBus.getDefault().post("live_time_change", time);
             finish();
         });
+        LinearLayout page = findViewById(R.id.llayout_page);
+        page.addView(edtStart);
+        page.addView(edtEnd);
+        page.addView(btnConfirm);
     }
 }

@@ -1,9 +1,6 @@
 package com.normetix.business.live.model.viewmodel;
 
-/**
- * A live type offered on the edit screen: MOBILE_LIVE, PUSH_STREAM_LIVE or PULL_STREAM_LIVE, and
- * its name.
- */
+/** A live type (MOBILE_LIVE, PUSH_STREAM_LIVE, PULL_STREAM_LIVE) on the edit screen. */
 public class LiveTypeSelectItemViewModel {
     public String type;
     public String name;
