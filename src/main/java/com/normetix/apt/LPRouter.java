@@ -34,6 +34,9 @@ public class LPRouter {
         ROUTES.put("exam_entry", "com.normetix.business.course.view.examination.ExamEntryActivity");
         ROUTES.put("ng_class_test_entry", "com.normetix.business.course.view.examination.ExamEntryActivity");
         ROUTES.put("exam_result", "com.normetix.business.course.view.examination.ExamResultActivity");
+        ROUTES.put("live_normal_list", "com.normetix.business.live.view.LiveNormalListActivity");
+        ROUTES.put("live_time_select", "com.normetix.business.live.view.LiveTimeSelectActivity");
+        ROUTES.put("live_message", "com.normetix.business.live.view.LiveMessageActivity");
     }
 
     public static void go(Context context, String route) {

@@ -22,6 +22,7 @@ import com.normetix.business.databinding.ActivityWithdrawApplyRecordBindingImpl;
 import com.normetix.business.databinding.ActivityWithdrawBindingImpl;
 import com.normetix.business.databinding.ActivityZhinongFinanceBindingImpl;
 import com.normetix.business.databinding.ActivityExamBindingImpl;
+import com.normetix.business.databinding.ActivityLiveEditBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ID_ONLY_BINDERS.put(R.layout.activity_withdraw_apply_record, ActivityWithdrawApplyRecordBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_withdraw, ActivityWithdrawBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_zhinong_finance, ActivityZhinongFinanceBindingImpl::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_live_edit, ActivityLiveEditBinding::new);
     }
 
     @Override
