@@ -5,12 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.normetix.base.application.NormetixApp;
 import com.normetix.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +65,16 @@ public class AppHost {
         return stack.peek().get();
     }
 
-    /** The dialog in front, or null. */
+    /** The dialog in front, or null: the latest one showing over the activity in front. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == NormetixApp.getCurrentActivity())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The view tree the user sees: the dialog in front, else the top activity's window. */
@@ -139,12 +148,14 @@ public class AppHost {
         settle();
     }
 
+    /** Presses the back key: on the dialog in front, else on the activity in front. */
     public void back() {
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
-            top().onBackPressed();
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }

@@ -1,6 +1,7 @@
 package com.normetix.host;
 
 import com.normetix.base.application.NormetixApp;
+import com.normetix.common.utils.ACache;
 
 /**
  * The app as the start command and the tests run it: the stand-in server is up before the app
@@ -11,13 +12,17 @@ public class HostApp extends NormetixApp {
         AppHost.server();
     }
 
-    /** The app with user 1 of the seed data signed in (the sign-in setting). */
+    /**
+     * The app with user 1 of the seed data signed in (the sign-in setting), who has already seen
+     * the notice of the approved certification on this device (a startup dialog shown once).
+     */
     public static class SignedIn extends HostApp {
         @Override
         public void onCreate() {
             System.setProperty("normetix.user", "1");
             super.onCreate();
             System.clearProperty("normetix.user");
+            ACache.get(this).put("SHORT_VIDEO_CERTIFY_STATUS1", "APPROVED");
         }
     }
 }

@@ -2,11 +2,14 @@ package com.normetix.host;
 
 import com.normetix.business.maintab.MainTabActivity;
 
+import android.widget.Toast;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,6 +26,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApp.class)
 public class StartRunner {
+    private static Toast lastToast;
+
     @Test
     public void run() throws Exception {
         System.out.println("stand-in server: " + AppHost.server().baseUrl());
@@ -62,5 +67,9 @@ public class StartRunner {
         System.out.println("==== after: " + step + " (" + host.top().getClass().getSimpleName()
                 + (AppHost.dialog() != null ? " + dialog" : "") + ")");
         System.out.print(AppHost.text(host.screen()));
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.normetix.api.ServerUrlUtil;
 import com.normetix.business.R;
 import com.normetix.business.community.view.CommunityMainFragment;
 import com.normetix.business.course.view.foronline.NgCourseMainFragment;
+import com.normetix.business.maintab.tool.StartupDialogTool;
 import com.normetix.business.user.view.NgUserInfoFragment;
 import com.normetix.common.utils.SharedPreferencesUtil;
 
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * The app's main screen: home, course, community and user tabs. On first start, or when the
- * consent given is for an older protocol version, it opens the consent screen.
+ * consent given is for an older protocol version, it opens the consent screen. Once the consent
+ * is given, the startup dialogs follow.
  */
 public class MainTabActivity extends MainTabBaseActivity {
     private static final int[] TAB_IDS = {R.id.tab_bar_item_home, R.id.tab_bar_item_course,
@@ -27,10 +29,23 @@ public class MainTabActivity extends MainTabBaseActivity {
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
         super.onCreateSubView(savedInstanceState);
-        String appName = getString(R.string.app_name);
-        if (SharedPreferencesUtil.getInt(this, appName + "_protocol_update", 0) < ServerUrlUtil.REQUIRED_PROTOCOL_VERSION) {
+        if (!consentGiven()) {
             startActivityForResult(new Intent(this, AppProtocolUpdateActivity.class), AppProtocolUpdateActivity.REQUEST_CODE);
+        } else {
+            StartupDialogTool.getDefault().showStartUpDialogs();
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppProtocolUpdateActivity.REQUEST_CODE && consentGiven()) {
+            StartupDialogTool.getDefault().showStartUpDialogs();
+        }
+    }
+
+    private boolean consentGiven() {
+        return SharedPreferencesUtil.getInt(this, getString(R.string.app_name) + "_protocol_update", 0) >= ServerUrlUtil.REQUIRED_PROTOCOL_VERSION;
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.normetix.stubserver.routes;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.normetix.stubserver.Routes;
 import com.normetix.stubserver.StubServer;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -39,11 +42,15 @@ public class CloudServiceRoutes implements Routes {
                     : config.get("value").getAsString());
         });
 
+        // The newest version that is published (a version with "published": false is not offered).
         server.get("/app/update/check", request -> {
             JsonObject latest = null;
             List<JsonObject> versions = server.data("appVersions");
             synchronized (versions) {
                 for (JsonObject version : versions) {
+                    if (version.has("published") && !version.get("published").getAsBoolean()) {
+                        continue;
+                    }
                     if (latest == null || version.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) {
                         latest = version;
                     }
@@ -56,6 +63,13 @@ public class CloudServiceRoutes implements Routes {
             answer.addProperty("downloadUrl", server.baseUrl() + latest.get("downloadUrl").getAsString());
             return answer;
         });
+
+        // Each seeded version's package: a small file naming the version (no real APK is built here).
+        for (JsonObject version : server.data("appVersions")) {
+            server.get("/" + version.get("downloadUrl").getAsString(), request -> new StubServer.Bytes(
+                    ("package " + version.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8),
+                    "application/vnd.android.package-archive"));
+        }
 
         server.get("/live/detail", request -> findLive(server, request.query("liveId")));
 
@@ -97,20 +111,41 @@ public class CloudServiceRoutes implements Routes {
             return empty;
         });
 
-        // The first activity of the app that is running at this moment; none gives an empty answer.
+        // The first activity of the app that is running at this moment (and, when it names
+        // "userIds", is meant for this user); none gives an empty answer. Its image and page are
+        // answered as full addresses on this server.
         server.get("/activity/popup", request -> {
             long now = System.currentTimeMillis();
             List<JsonObject> activities = server.data("operationalActivities");
             synchronized (activities) {
                 for (JsonObject activity : activities) {
                     if (activity.get("appId").getAsString().equals(request.query("normetixAppId"))
-                            && activity.get("startTime").getAsLong() <= now && now < activity.get("endTime").getAsLong()) {
-                        return activity;
+                            && activity.get("startTime").getAsLong() <= now && now < activity.get("endTime").getAsLong()
+                            && (!activity.has("userIds") || activity.getAsJsonArray("userIds").contains(new JsonPrimitive(request.intQuery("userId", 0))))) {
+                        JsonObject answer = activity.deepCopy();
+                        answer.remove("image");
+                        answer.addProperty("imageUrl", server.baseUrl() + activity.get("imageUrl").getAsString());
+                        answer.addProperty("linkUrl", server.baseUrl() + activity.get("linkUrl").getAsString());
+                        return answer;
                     }
                 }
             }
             return new JsonObject();
         });
+
+        server.get("/activity/image", request -> new StubServer.Bytes(Base64.getDecoder().decode(
+                findActivity(server, request.query("activityId")).get("image").getAsString()), "image/png"));
+
+        server.get("/activity/page", request -> new StubServer.Html("<html><body><h3>"
+                + escape(findActivity(server, request.query("activityId")).get("title").getAsString()) + "</h3></body></html>"));
+    }
+
+    private static JsonObject findActivity(StubServer server, String activityId) {
+        JsonObject activity = server.find("operationalActivities", "activityId", activityId);
+        if (activity == null) {
+            throw new StubServer.HttpError(404, "活动不存在");
+        }
+        return activity;
     }
 
     private static JsonObject findLive(StubServer server, String liveId) {
