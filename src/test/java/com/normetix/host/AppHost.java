@@ -154,8 +154,12 @@ public class AppHost {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            // the key goes to onKeyDown; when that starts tracking it, the key's release means back
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            top().onKeyDown(KeyEvent.KEYCODE_BACK, down);
+            if ((down.getFlags() & KeyEvent.FLAG_START_TRACKING) != 0) {
+                top().onBackPressed();
+            }
         }
         settle();
     }

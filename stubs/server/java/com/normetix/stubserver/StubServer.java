@@ -58,17 +58,6 @@ public class StubServer {
         }
     }
 
-    /** A file answer: its bytes and content type. */
-    public static class Bytes {
-        final byte[] data;
-        final String type;
-
-        public Bytes(byte[] data, String type) {
-            this.data = data;
-            this.type = type;
-        }
-    }
-
     public static class Request {
         public final String method;
         public final String path;
@@ -177,17 +166,12 @@ public class StubServer {
         int status = 200;
         String contentType = "application/json; charset=utf-8";
         String answer;
-        byte[] bytes = null;
         try {
             if (handler == null) {
                 throw new HttpError(404, "no such endpoint: " + request.method + " " + path);
             }
             Object result = handler.handle(request);
-            if (result instanceof Bytes) {
-                contentType = ((Bytes) result).type;
-                bytes = ((Bytes) result).data;
-                answer = "";
-            } else if (result instanceof Html) {
+            if (result instanceof Html) {
                 contentType = "text/html; charset=utf-8";
                 answer = ((Html) result).text;
             } else {
@@ -200,9 +184,7 @@ public class StubServer {
             status = 500;
             answer = message(String.valueOf(e));
         }
-        if (bytes == null) {
-            bytes = answer.getBytes(StandardCharsets.UTF_8);
-        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -63,7 +63,6 @@ public class ScanOnlyModeTest {
         host.tap("不同意");
         assertEquals("1", SharedPreferencesUtil.getString(first, appName + "_appScanMode", ""));
 
-        host.tap("我的");
         host.tap("btn_close_scan_mode");
         host.tap("同意");
         assertEquals("", SharedPreferencesUtil.getString(first, appName + "_appScanMode", ""));

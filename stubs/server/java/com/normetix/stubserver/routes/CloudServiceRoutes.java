@@ -5,8 +5,6 @@ import com.google.gson.JsonPrimitive;
 import com.normetix.stubserver.Routes;
 import com.normetix.stubserver.StubServer;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -42,7 +40,7 @@ public class CloudServiceRoutes implements Routes {
                     : config.get("value").getAsString());
         });
 
-        // The newest version that is published (a version with "published": false is not offered).
+        // A version with "published": false is not offered.
         server.get("/app/update/check", request -> {
             JsonObject latest = null;
             List<JsonObject> versions = server.data("appVersions");
@@ -64,11 +62,9 @@ public class CloudServiceRoutes implements Routes {
             return answer;
         });
 
-        // Each seeded version's package: a small file naming the version (no real APK is built here).
+        // A seeded version's package is its own row (no real APK is built here).
         for (JsonObject version : server.data("appVersions")) {
-            server.get("/" + version.get("downloadUrl").getAsString(), request -> new StubServer.Bytes(
-                    ("package " + version.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8),
-                    "application/vnd.android.package-archive"));
+            server.get("/" + version.get("downloadUrl").getAsString(), request -> version);
         }
 
         server.get("/live/detail", request -> findLive(server, request.query("liveId")));
@@ -111,9 +107,8 @@ public class CloudServiceRoutes implements Routes {
             return empty;
         });
 
-        // The first activity of the app that is running at this moment (and, when it names
-        // "userIds", is meant for this user); none gives an empty answer. Its image and page are
-        // answered as full addresses on this server.
+        // The first activity of the app running now (and, if it names "userIds", meant for this
+        // user); none gives an empty answer.
         server.get("/activity/popup", request -> {
             long now = System.currentTimeMillis();
             List<JsonObject> activities = server.data("operationalActivities");
@@ -122,30 +117,12 @@ public class CloudServiceRoutes implements Routes {
                     if (activity.get("appId").getAsString().equals(request.query("normetixAppId"))
                             && activity.get("startTime").getAsLong() <= now && now < activity.get("endTime").getAsLong()
                             && (!activity.has("userIds") || activity.getAsJsonArray("userIds").contains(new JsonPrimitive(request.intQuery("userId", 0))))) {
-                        JsonObject answer = activity.deepCopy();
-                        answer.remove("image");
-                        answer.addProperty("imageUrl", server.baseUrl() + activity.get("imageUrl").getAsString());
-                        answer.addProperty("linkUrl", server.baseUrl() + activity.get("linkUrl").getAsString());
-                        return answer;
+                        return activity;
                     }
                 }
             }
             return new JsonObject();
         });
-
-        server.get("/activity/image", request -> new StubServer.Bytes(Base64.getDecoder().decode(
-                findActivity(server, request.query("activityId")).get("image").getAsString()), "image/png"));
-
-        server.get("/activity/page", request -> new StubServer.Html("<html><body><h3>"
-                + escape(findActivity(server, request.query("activityId")).get("title").getAsString()) + "</h3></body></html>"));
-    }
-
-    private static JsonObject findActivity(StubServer server, String activityId) {
-        JsonObject activity = server.find("operationalActivities", "activityId", activityId);
-        if (activity == null) {
-            throw new StubServer.HttpError(404, "活动不存在");
-        }
-        return activity;
     }
 
     private static JsonObject findLive(StubServer server, String liveId) {
