@@ -25,21 +25,21 @@ import java.util.List;
 public class MainTabActivity extends MainTabBaseActivity {
     private static final int[] TAB_IDS = {R.id.tab_bar_item_home, R.id.tab_bar_item_course,
             R.id.tab_bar_item_community, R.id.tab_bar_item_user};
+    private boolean startupDialogsShown;
 
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
         super.onCreateSubView(savedInstanceState);
         if (!consentGiven()) {
             startActivityForResult(new Intent(this, AppProtocolUpdateActivity.class), AppProtocolUpdateActivity.REQUEST_CODE);
-        } else {
-            StartupDialogTool.getDefault().showStartUpDialogs();
         }
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppProtocolUpdateActivity.REQUEST_CODE && consentGiven()) {
+    protected void onResume() {
+        super.onResume();
+        if (!startupDialogsShown && consentGiven()) {
+            startupDialogsShown = true;
             StartupDialogTool.getDefault().showStartUpDialogs();
         }
     }
