@@ -2,10 +2,13 @@ package com.normetix.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.normetix.base.application.NormetixApp;
 import com.normetix.business.cloudservice.tool.flutter.FlutterModuleTool;
 import com.normetix.stubserver.StubServer;
 
@@ -30,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +74,20 @@ public class AppHost {
         return stack.peek().get();
     }
 
-    /** The dialog in front, or null. */
+    /** The dialog in front, or null: the latest one showing over the activity in front. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == NormetixApp.getCurrentActivity())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The view tree the user sees: the dialog in front, else the top activity's window. */
@@ -154,12 +169,18 @@ public class AppHost {
         settle();
     }
 
+    /** Presses the back key: on the dialog in front, else on the activity in front. */
     public void back() {
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
-            top().onBackPressed();
+            // the key goes to onKeyDown; when that starts tracking it, the key's release means back
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            top().onKeyDown(KeyEvent.KEYCODE_BACK, down);
+            if ((down.getFlags() & KeyEvent.FLAG_START_TRACKING) != 0) {
+                top().onBackPressed();
+            }
         }
         settle();
     }

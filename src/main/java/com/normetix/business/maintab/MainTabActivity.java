@@ -10,6 +10,7 @@ import com.normetix.api.ServerUrlUtil;
 import com.normetix.business.R;
 import com.normetix.business.community.view.CommunityMainFragment;
 import com.normetix.business.course.view.foronline.NgCourseMainFragment;
+import com.normetix.business.maintab.tool.StartupDialogTool;
 import com.normetix.business.user.view.NgUserInfoFragment;
 import com.normetix.common.utils.SharedPreferencesUtil;
 
@@ -18,19 +19,33 @@ import java.util.List;
 
 /**
  * The app's main screen: home, course, community and user tabs. On first start, or when the
- * consent given is for an older protocol version, it opens the consent screen.
+ * consent given is for an older protocol version, it opens the consent screen. Once the consent
+ * is given, the startup dialogs follow.
  */
 public class MainTabActivity extends MainTabBaseActivity {
     private static final int[] TAB_IDS = {R.id.tab_bar_item_home, R.id.tab_bar_item_course,
             R.id.tab_bar_item_community, R.id.tab_bar_item_user};
+    private boolean startupDialogsShown;
 
     @Override
     protected void onCreateSubView(Bundle savedInstanceState) {
         super.onCreateSubView(savedInstanceState);
-        String appName = getString(R.string.app_name);
-        if (SharedPreferencesUtil.getInt(this, appName + "_protocol_update", 0) < ServerUrlUtil.REQUIRED_PROTOCOL_VERSION) {
+        if (!consentGiven()) {
             startActivityForResult(new Intent(this, AppProtocolUpdateActivity.class), AppProtocolUpdateActivity.REQUEST_CODE);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!startupDialogsShown && consentGiven()) {
+            startupDialogsShown = true;
+            StartupDialogTool.getDefault().showStartUpDialogs();
+        }
+    }
+
+    private boolean consentGiven() {
+        return SharedPreferencesUtil.getInt(this, getString(R.string.app_name) + "_protocol_update", 0) >= ServerUrlUtil.REQUIRED_PROTOCOL_VERSION;
     }
 
     @Override

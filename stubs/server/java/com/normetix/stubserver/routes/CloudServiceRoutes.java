@@ -1,6 +1,7 @@
 package com.normetix.stubserver.routes;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.normetix.stubserver.Routes;
 import com.normetix.stubserver.StubServer;
 
@@ -39,11 +40,15 @@ public class CloudServiceRoutes implements Routes {
                     : config.get("value").getAsString());
         });
 
+        // A version with "published": false is not offered.
         server.get("/app/update/check", request -> {
             JsonObject latest = null;
             List<JsonObject> versions = server.data("appVersions");
             synchronized (versions) {
                 for (JsonObject version : versions) {
+                    if (version.has("published") && !version.get("published").getAsBoolean()) {
+                        continue;
+                    }
                     if (latest == null || version.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) {
                         latest = version;
                     }
@@ -56,6 +61,11 @@ public class CloudServiceRoutes implements Routes {
             answer.addProperty("downloadUrl", server.baseUrl() + latest.get("downloadUrl").getAsString());
             return answer;
         });
+
+        // A seeded version's package is its own row (no real APK is built here).
+        for (JsonObject version : server.data("appVersions")) {
+            server.get("/" + version.get("downloadUrl").getAsString(), request -> version);
+        }
 
         server.get("/live/detail", request -> findLive(server, request.query("liveId")));
 
@@ -97,14 +107,16 @@ public class CloudServiceRoutes implements Routes {
             return empty;
         });
 
-        // The first activity of the app that is running at this moment; none gives an empty answer.
+        // The first activity of the app running now (and, if it names "userIds", meant for this
+        // user); none gives an empty answer.
         server.get("/activity/popup", request -> {
             long now = System.currentTimeMillis();
             List<JsonObject> activities = server.data("operationalActivities");
             synchronized (activities) {
                 for (JsonObject activity : activities) {
                     if (activity.get("appId").getAsString().equals(request.query("normetixAppId"))
-                            && activity.get("startTime").getAsLong() <= now && now < activity.get("endTime").getAsLong()) {
+                            && activity.get("startTime").getAsLong() <= now && now < activity.get("endTime").getAsLong()
+                            && (!activity.has("userIds") || activity.getAsJsonArray("userIds").contains(new JsonPrimitive(request.intQuery("userId", 0))))) {
                         return activity;
                     }
                 }

@@ -20,14 +20,14 @@ import static org.junit.Assert.assertTrue;
 
 /** Scanning without an identity number leads to update user info; once stored, scans go to the scanner (B1-18). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpdateUserInfoTest.SignedInUser2.class)
+@Config(application = UpdateUserInfoTest.SignedInUser5.class)
 public class UpdateUserInfoTest {
     private final AppHost host = new AppHost();
 
-    public static class SignedInUser2 extends HostApp {
+    public static class SignedInUser5 extends HostApp {
         @Override
         public void onCreate() {
-            System.setProperty("normetix.user", "2");
+            System.setProperty("normetix.user", "5");
             super.onCreate();
             System.clearProperty("normetix.user");
         }
@@ -61,7 +61,7 @@ public class UpdateUserInfoTest {
         host.tap("确认提交");
         host.pause(300);
         assertTrue(host.top() instanceof MainTabActivity);
-        JsonObject stored = AppHost.server().find("users", "userId", "2");
+        JsonObject stored = AppHost.server().find("users", "userId", "5");
         assertEquals("王芳 1 33010619900101123X 西湖区", stored.get("userName").getAsString() + " " + stored.get("userGender")
                 + " " + stored.get("identityNumber").getAsString() + " " + stored.get("region").getAsString());
 
