@@ -4,6 +4,10 @@ import com.normetix.base.interactor.BaseInteractor;
 import com.normetix.base.model.SimpleViewModel;
 import com.normetix.business.course.model.requestmodel.UserStudyBehaviorRequestModel;
 import com.normetix.business.course.model.viewmodel.ClassAntiSpamSettingModel;
+import com.normetix.business.course.model.viewmodel.CourseExamOptionViewModel;
+import com.normetix.business.course.model.viewmodel.CourseExamResultViewModel;
+import com.normetix.business.course.model.viewmodel.ExamRecordItemViewModel;
+import com.normetix.business.course.model.viewmodel.ExamViewModel;
 import com.normetix.business.course.model.viewmodel.StudyTimeRuleViewModel;
 import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
 
@@ -45,4 +49,22 @@ public interface CourseInteractor extends BaseInteractor {
 
     /** {classIds: list of class ids as strings, userId}: one row per known class. */
     Observable<List<MyNGClassTrainingSimpleViewModel>> loadDeclareUserStatus(Map<String, Object> map);
+
+    /** {userId, userName, userGender, identityNumber, country, province, city, region} */
+    Observable<SimpleViewModel> userBaseUpdate(Map<String, Object> map);
+    /** {classroomId, userId}: each load starts an attempt (recordId). */
+    Observable<ExamViewModel> loadFinalExamList(HashMap<String, Object> map);
+
+    Observable<List<CourseExamOptionViewModel>> queryExaminationData(int courseId, int num);
+
+    Observable<CourseExamResultViewModel> submitFinalExam(HashMap<String, Object> map);
+
+    Observable<CourseExamResultViewModel> submitExamination(HashMap<String, Object> map);
+
+    /** {recordId}: a graded attempt with the user's choices and the key. */
+    Observable<CourseExamResultViewModel> loadExamDetail(Map<String, Object> map);
+
+    Observable<CourseExamResultViewModel> loadCourseTestDetail(Map<String, Object> map);
+
+    Observable<List<ExamRecordItemViewModel>> loadExamRecordList(int userId);
 }
