@@ -115,7 +115,7 @@ public class MainTabJobsTest {
             assertEquals(1, AppHost.server().data("userCreditEvents").stream()
                     .filter(e -> e.get("eventCode").getAsString().equals("TURN_ON_NOTIFICATION")).count());
         } finally {
-            activity.getAsJsonArray("userIds").remove(2);
+            activity.getAsJsonArray("userIds").remove(activity.getAsJsonArray("userIds").size() - 1);
         }
     }
 
