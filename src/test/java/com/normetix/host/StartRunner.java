@@ -2,14 +2,11 @@ package com.normetix.host;
 
 import com.normetix.business.maintab.MainTabActivity;
 
-import android.widget.Toast;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,8 +24,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApp.class)
 public class StartRunner {
-    private static Toast lastToast;
-
     @Test
     public void run() throws Exception {
         System.out.println("stand-in server: " + AppHost.server().baseUrl());
@@ -72,13 +67,16 @@ public class StartRunner {
         }
     }
 
+    private static int toastsShown;
+
     private static void print(AppHost host, String step) {
         System.out.println("==== after: " + step + " (" + host.top().getClass().getSimpleName()
                 + (AppHost.dialog() != null ? " + dialog" : "") + ")");
         System.out.print(AppHost.text(host.screen()));
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
-            lastToast = ShadowToast.getLatestToast();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        if (toasts > toastsShown) {
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
+        toastsShown = toasts;
     }
 }
