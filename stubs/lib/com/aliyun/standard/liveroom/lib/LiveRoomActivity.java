@@ -89,7 +89,9 @@ public class LiveRoomActivity extends Activity {
             @Override
             public void onLiveStarted(LiveCommonEvent event) {
                 liveContext.setPushing(true);
-                ready.setVisibility(View.GONE);
+                if (ready != null) {
+                    ready.setVisibility(View.GONE);
+                }
             }
         });
         detail.roomInfo.pv++;
