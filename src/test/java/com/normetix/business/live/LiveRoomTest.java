@@ -78,6 +78,16 @@ public class LiveRoomTest {
         String endLayer = AppHost.text(liveRoom.getWindow().getDecorView());
         assertTrue(endLayer, endLayer.contains("共有2人进入直播间") && endLayer.contains("总共直播"));
         assertTrue(liveRoom.isFinishing());
+
+        room.addProperty("liveStartTime", 0);
+        RxBus.getDefault().post("live_info_change", "live_info_change");
+        host.pause(300);
+        enterRoom();
+        host.tap("开始直播");
+        host.pause(1200);
+        assertTrue(AppHost.text(host.screen()).contains("已直播 00:00:0"));
+        host.tap("rlayout_back");
+        host.tap("确定");
     }
 
     @Test

@@ -83,9 +83,9 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
 
         String roomTitle= "";
         if(model != null){
-            // Example: a start 90 s ahead gives 90000. A gap above Integer.MAX_VALUE (about 24.8
-            // days) wraps when cast to int.
-            liveTime = (int) (model.liveStartTime - System.currentTimeMillis());
+            // Example: a start 90 s ahead gives 90000. A gap beyond the int range (about 24.8
+            // days) is clamped, so a start time long past, or none (0), counts as passed.
+            liveTime = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, model.liveStartTime - System.currentTimeMillis()));
             roomTitle = model.liveTitle;
             LinearLayout.LayoutParams startLayoutParams = (LinearLayout.LayoutParams)findViewById(R.id.btn_start_live).getLayoutParams();
             // Orientation 1 gets a 92dp top margin; any other value gets 16dp.
