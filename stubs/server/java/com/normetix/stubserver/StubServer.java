@@ -24,9 +24,9 @@ import java.util.Map;
 
 /**
  * A small working replacement of the app's server: a JDK HttpServer on loopback whose data lives
- * in memory, seeded from stubs/server/data/<collection>.json (a JSON array each). Each area adds
- * its endpoints in a routes/XxxRoutes class. Answers are the JSON of the returned object; an
- * error is an HTTP status with {"message": ...}.
+ * in memory, seeded from stubs/server/data/<collection>.json (a JSON array each); other files
+ * there are served as they are. Each area adds its endpoints in a routes/XxxRoutes class. Answers
+ * are the JSON of the returned object; an error is an HTTP status with {"message": ...}.
  */
 public class StubServer {
     private static final String[] ROUTES = {"UserRoutes", "CloudServiceRoutes", "CourseRoutes", "CommunityRoutes", "OssRoutes", "LocationRoutes", "ExamRoutes", "LiveRoutes"};
@@ -35,6 +35,7 @@ public class StubServer {
     private final Map<String, List<JsonObject>> data = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final HttpServer http;
+    private final File dataDir;
 
     public interface Handler {
         Object handle(Request request) throws Exception;
@@ -120,6 +121,7 @@ public class StubServer {
     }
 
     private StubServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
         File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
         if (files != null) {
             for (File file : files) {
@@ -201,6 +203,11 @@ public class StubServer {
             if (handler == null && key.endsWith("*") && (request.method + " " + path).startsWith(key.substring(0, key.length() - 1))) {
                 handler = entry.getValue();
             }
+        }
+        File file = new File(dataDir, path);
+        if (handler == null && request.method.equals("GET") && file.isFile()) {
+            // a seeded file (a picture the data names) is answered as it is
+            handler = r -> new Raw(200, Files.probeContentType(file.toPath()), Files.readAllBytes(file.toPath()));
         }
         int status = 200;
         String contentType = "application/json; charset=utf-8";

@@ -3,6 +3,7 @@ package com.normetix.business.maintab;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.normetix.api.ServerUrlUtil;
@@ -111,7 +112,10 @@ public class MainTabJobsTest {
             sameDay.launch(MainTabActivity.class);
             AppHost.waitFor(() -> AppHost.dialog() != null);
             assertTrue(AppHost.text(sameDay.screen()).contains("精彩活动"));
-            sameDay.tap("关闭");
+            ImageView picture = AppHost.dialog().findViewById(R.id.image_operational_activity);
+            AppHost.waitFor(() -> picture.getDrawable() != null);
+            sameDay.tap("image_operational_activity");
+            assertTrue(AppHost.text(sameDay.screen()).contains("<web: " + AppHost.server().baseUrl() + "activity/spring-live>"));
             assertEquals(1, AppHost.server().data("userCreditEvents").stream()
                     .filter(e -> e.get("eventCode").getAsString().equals("TURN_ON_NOTIFICATION")).count());
         } finally {

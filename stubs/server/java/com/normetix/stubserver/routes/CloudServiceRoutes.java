@@ -108,7 +108,7 @@ public class CloudServiceRoutes implements Routes {
         });
 
         // The first activity of the app running now (and, if it names "userIds", meant for this
-        // user); none gives an empty answer.
+        // user), with its picture and link as full addresses; none gives an empty answer.
         server.get("/activity/popup", request -> {
             long now = System.currentTimeMillis();
             List<JsonObject> activities = server.data("operationalActivities");
@@ -117,7 +117,10 @@ public class CloudServiceRoutes implements Routes {
                     if (activity.get("appId").getAsString().equals(request.query("normetixAppId"))
                             && activity.get("startTime").getAsLong() <= now && now < activity.get("endTime").getAsLong()
                             && (!activity.has("userIds") || activity.getAsJsonArray("userIds").contains(new JsonPrimitive(request.intQuery("userId", 0))))) {
-                        return activity;
+                        JsonObject answer = activity.deepCopy();
+                        answer.addProperty("imageUrl", server.baseUrl() + activity.get("imageUrl").getAsString());
+                        answer.addProperty("linkUrl", server.baseUrl() + activity.get("linkUrl").getAsString());
+                        return answer;
                     }
                 }
             }
