@@ -33,7 +33,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         onCreateViewInner(inflater, container, savedInstanceState);
-        return viewBinding.getRoot();
+        // a layout without a binding class is inflated as it is
+        return viewBinding != null ? viewBinding.getRoot() : inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override

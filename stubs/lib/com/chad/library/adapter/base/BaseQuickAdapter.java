@@ -168,12 +168,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addFooterView(View footer) {
+        return addFooterView(footer, -1);
+    }
+
+    /** At index of the footer block, or at its end when index is out of range. */
+    public int addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = blockLayout(footer.getContext());
         }
-        mFooterLayout.addView(footer);
+        if (index < 0 || index > mFooterLayout.getChildCount()) {
+            index = mFooterLayout.getChildCount();
+        }
+        mFooterLayout.addView(footer, index);
         notifyDataSetChanged();
-        return mFooterLayout.getChildCount() - 1;
+        return index;
+    }
+
+    public void removeFooterView(View footer) {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeView(footer);
+        notifyDataSetChanged();
     }
 
     public int getHeaderLayoutCount() {

@@ -1,5 +1,6 @@
 package com.normetix.stubserver.routes;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.normetix.stubserver.Routes;
@@ -110,6 +111,55 @@ public class CourseRoutes implements Routes {
             detail.add("section", classroom.get("evaluateSection"));
             return detail;
         });
+        server.post("/course/category-courses", request -> {
+            JsonObject body = request.json(JsonObject.class);
+            String categoryId = body.has("categoryId") ? body.get("categoryId").getAsString() : "";
+            List<JsonObject> found = courses(categoryId, body.has("search") ? body.get("search").getAsString() : "");
+            return page(found, body.get("start").getAsInt(), body.get("limit").getAsInt());
+        });
+        server.post("/course/search", request -> {
+            JsonObject body = request.json(JsonObject.class);
+            List<JsonObject> found = courses("", body.get("searchWord").getAsString());
+            int size = body.get("pageSize").getAsInt();
+            JsonObject result = new JsonObject();
+            result.add("courseList", new Gson().toJsonTree(page(found, (body.get("pageNum").getAsInt() - 1) * size, size)));
+            result.addProperty("resultCount", found.size());
+            return result;
+        });
+        server.get("/course/user-courses", request -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows("user_courses", "userId", request.query("userId"))) {
+                if (row.get("kind").getAsString().equals(request.query("kind"))) {
+                    found.add(course(row.get("courseId").getAsString()));
+                }
+            }
+            return page(found, request.intQuery("start", 0), request.intQuery("limit", 8));
+        });
+        server.get("/course/lesson-favorites", request -> {
+            List<JsonObject> lessons = new ArrayList<>();
+            for (JsonObject favorite : rows("lesson_favorites", "userId", request.query("userId"))) {
+                JsonObject lesson = lesson(favorite.get("lessonId").getAsString());
+                lesson.add("favoriteId", favorite.get("favoriteId"));
+                lessons.add(lesson);
+            }
+            int size = request.intQuery("pageSize", 8);
+            return page(lessons, (request.intQuery("pageNum", 1) - 1) * size, size);
+        });
+        server.post("/course/lesson-favorite", request -> {
+            JsonObject favorite = request.json(JsonObject.class);
+            lesson(favorite.get("lessonId").getAsString());
+            favorite.addProperty("favoriteId", String.valueOf(System.nanoTime()));
+            server.data("lesson_favorites").add(favorite);
+            return result(true, favorite.get("favoriteId").getAsString());
+        });
+        server.post("/course/lesson-favorite-remove", request -> {
+            String favoriteId = request.json(JsonObject.class).get("favoriteId").getAsString();
+            return result(server.data("lesson_favorites").removeIf(row -> row.get("favoriteId").getAsString().equals(favoriteId)), "");
+        });
+        server.get("/community/thread-favorites", request -> {
+            int size = request.intQuery("pageSize", 8);
+            return page(rows("thread_favorites", "userId", request.query("userId")), (request.intQuery("pageNum", 1) - 1) * size, size);
+        });
         server.get("/user/farmer-profile", request -> {
             JsonObject profile = server.find("farmer_profiles", "userId", request.query("userId"));
             if (profile == null) {
@@ -117,6 +167,57 @@ public class CourseRoutes implements Routes {
             }
             return profile;
         });
+    }
+
+    /** The courses of the category ("": all) whose title holds the word. */
+    private List<JsonObject> courses(String categoryId, String word) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject course : server.data("courses")) {
+            if ((categoryId.isEmpty() || course.get("categoryId").getAsString().equals(categoryId))
+                    && course.get("courseTitle").getAsString().contains(word)) {
+                found.add(course);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject course(String courseId) {
+        JsonObject course = server.find("courses", "courseId", courseId);
+        if (course == null) {
+            throw new StubServer.HttpError(404, "课程不存在");
+        }
+        return course;
+    }
+
+    /** The lesson with its course's id and title. */
+    private JsonObject lesson(String lessonId) {
+        for (JsonObject course : server.data("courses")) {
+            for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+                if (lesson.getAsJsonObject().get("id").getAsString().equals(lessonId)) {
+                    JsonObject copy = lesson.getAsJsonObject().deepCopy();
+                    copy.add("courseId", course.get("courseId"));
+                    copy.add("courseName", course.get("courseTitle"));
+                    return copy;
+                }
+            }
+        }
+        throw new StubServer.HttpError(404, "课节不存在");
+    }
+
+    private static List<JsonObject> page(List<JsonObject> rows, int start, int limit) {
+        return rows.subList(Math.min(start, rows.size()), Math.min(start + limit, rows.size()));
+    }
+
+    private List<JsonObject> rows(String collection, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server.data(collection)) {
+            for (JsonObject row : server.data(collection)) {
+                if (row.get(field).getAsString().equals(value)) {
+                    found.add(row);
+                }
+            }
+        }
+        return found;
     }
 
     /** The classroom whose field has that value; 404 when there is none. */

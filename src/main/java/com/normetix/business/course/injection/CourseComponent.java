@@ -9,6 +9,8 @@ import com.normetix.business.course.view.examination.ExamActivity;
 import com.normetix.business.course.view.examination.ExamEntryActivity;
 import com.normetix.business.course.view.examination.ExamRecordListActivity;
 import com.normetix.business.course.view.examination.ExamResultActivity;
+import com.normetix.business.course.view.foronline.NgCourseListFragment;
+import com.normetix.business.course.view.foronline.NgCourseMainFragment;
 
 import dagger.Component;
 
@@ -27,4 +29,8 @@ public interface CourseComponent {
     void inject(ExamResultActivity activity);
 
     void inject(ExamRecordListActivity activity);
+
+    void inject(NgCourseListFragment fragment);
+
+    void inject(NgCourseMainFragment fragment);
 }

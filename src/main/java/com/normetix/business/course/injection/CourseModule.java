@@ -6,7 +6,10 @@ import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.course.interactor.CourseInteractor;
 import com.normetix.business.course.interactor.impl.CourseInteractorImpl;
+import com.normetix.business.course.presenter.CategoryCourseListPresenter;
 import com.normetix.business.course.presenter.ClassInfoPresenter;
+import com.normetix.business.course.presenter.NgCourseSearchPresenter;
+import com.normetix.business.course.view.foronline.NgCourseSearchView;
 import com.normetix.business.course.presenter.ExamEntryPresenter;
 import com.normetix.business.course.presenter.ExamPresenter;
 import com.normetix.business.course.presenter.ScanQRCodeToolPresenter;
@@ -16,6 +19,7 @@ import com.normetix.business.course.presenter.UserExamDetailPresenter;
 import com.normetix.business.course.view.examination.ExamEntryView;
 import com.normetix.business.course.view.examination.ExamView;
 import com.normetix.business.course.view.examination.UserExamDetailView;
+import com.normetix.business.course.view.CategoryCourseListView;
 
 import dagger.Module;
 import dagger.Provides;
@@ -66,6 +70,20 @@ public class CourseModule {
     UserExamDetailPresenter provideUserExamDetailPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
         UserExamDetailPresenter presenter = new UserExamDetailPresenter();
         presenter.attach(interactor, (UserExamDetailView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    CategoryCourseListPresenter provideCategoryCourseListPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        CategoryCourseListPresenter presenter = new CategoryCourseListPresenter();
+        presenter.attach(interactor, (CategoryCourseListView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    NgCourseSearchPresenter provideNgCourseSearchPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        NgCourseSearchPresenter presenter = new NgCourseSearchPresenter();
+        presenter.attach(interactor, (NgCourseSearchView) view, userInfoModel, activity);
         return presenter;
     }
 }

@@ -2,7 +2,14 @@ package com.normetix.business.course.interactor;
 
 import com.normetix.base.interactor.BaseInteractor;
 import com.normetix.base.model.SimpleViewModel;
+import com.normetix.business.course.model.requestmodel.CategoryCourseRequestModel;
 import com.normetix.business.course.model.requestmodel.UserStudyBehaviorRequestModel;
+import com.normetix.business.course.model.respmodel.CourseSearchRequestModel;
+import com.normetix.business.course.model.viewmodel.ClassDynamicItemView;
+import com.normetix.business.course.model.viewmodel.CourseDetailInfoViewModel;
+import com.normetix.business.course.model.viewmodel.CourseLessonViewModel;
+import com.normetix.business.course.model.viewmodel.CourseSearchResultViewModel;
+import com.normetix.business.course.model.viewmodel.NgCourseCategoryItemViewModel;
 import com.normetix.business.course.model.viewmodel.ClassAntiSpamSettingModel;
 import com.normetix.business.course.model.viewmodel.CourseExamOptionViewModel;
 import com.normetix.business.course.model.viewmodel.CourseExamResultViewModel;
@@ -10,6 +17,7 @@ import com.normetix.business.course.model.viewmodel.ExamRecordItemViewModel;
 import com.normetix.business.course.model.viewmodel.ExamViewModel;
 import com.normetix.business.course.model.viewmodel.StudyTimeRuleViewModel;
 import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
+import com.normetix.business.trainclass.model.viewmodel.SimpleCourseViewModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,4 +75,55 @@ public interface CourseInteractor extends BaseInteractor {
     Observable<CourseExamResultViewModel> loadCourseTestDetail(Map<String, Object> map);
 
     Observable<List<ExamRecordItemViewModel>> loadExamRecordList(int userId);
+
+    /** A page of a category's courses, or of those whose title holds the search word. */
+    Observable<List<SimpleCourseViewModel>> getCategoryCourseList(CourseSearchRequestModel requestModel);
+
+    Observable<CourseSearchResultViewModel> getCategoryCourseListWithResultCount(CategoryCourseRequestModel requestModel);
+
+    Observable<List<SimpleCourseViewModel>> getLearnedCourseList(int userId, String type, int start, int limit);
+
+    Observable<List<SimpleCourseViewModel>> getCollectedCourseList(int userId, int start, int limit);
+
+    /** {pageNum (from 1), pageSize, userId}: the lessons the user keeps. */
+    Observable<List<CourseLessonViewModel>> getUserCourseFavoriteList(HashMap<String, Object> map);
+
+    /** A page (from 1) of the courses the user bought. */
+    Observable<List<SimpleCourseViewModel>> loadMyCourses(int pageNum, int limit, int userId);
+
+    /** {lessonId, userId}: the new favourite's id comes as the message. */
+    Observable<SimpleViewModel> lessonFavoriteAdd(HashMap<String, Object> map);
+
+    Observable<SimpleViewModel> lessonFavoriteRemove(HashMap<String, Object> map);
+
+    /** The user's training classes; type 3: those of this app. */
+    Observable<List<MyNGClassTrainingSimpleViewModel>> getMyTrainingClassInfoList(int userId, int type);
+
+    /** The user's training class of that classId. */
+    Observable<MyNGClassTrainingSimpleViewModel> getMyTrainingClassList(int userId, int classId, int type);
+
+    /** {pageNum, pageSize, studentId, classroomFrom, classroomStatus, publicStatus} */
+    Observable<List<MyNGClassTrainingSimpleViewModel>> getNGClassroomInfoList(Map<String, Object> map);
+
+    Observable<CourseDetailInfoViewModel> loadNgCourseDetail(int courseId, int userId, String appCode);
+
+    /** {classroomId, userId, ...}: the classroom's courses with their lessons and the user's progress. */
+    Observable<List<NgCourseCategoryItemViewModel>> getClassroomAllLessons(HashMap<String, Object> map);
+
+    /** {pageNum, pageSize, classroomId, likeUserId, isPageResult} */
+    Observable<List<ClassDynamicItemView>> loadClassDynamicList(HashMap<String, Object> map);
+
+    /** {articleId, userId, isLike 1/0} */
+    Observable<SimpleViewModel> classDynamicLike(HashMap<String, Object> map);
+
+    Observable<SimpleViewModel> classDynamicDelete(HashMap<String, Object> map);
+
+    Observable<List<String>> getCourseLessonFile(String memberId, String type, String courseId, String lessonId);
+
+    Observable<SimpleViewModel> checkClassroomStatus(HashMap<String, Object> map);
+
+    /** Applies to join a declared class. */
+    Observable<SimpleViewModel> decalreClassJoin(int classId, int userId);
+
+    Observable<SimpleViewModel> saveUserAntiSpam(HashMap<String, Object> map);
 }

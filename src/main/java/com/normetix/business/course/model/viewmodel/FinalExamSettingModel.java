@@ -3,7 +3,8 @@ package com.normetix.business.course.model.viewmodel;
 import java.io.Serializable;
 
 /**
- * A class's final exam with the user's attempts.
+ * A class's final exam with the user's attempts and standing (status UNACTED, PASS or FAILED);
+ * isCompulsoryCompleteToTakeExam 1 asks for the required courses to be finished first.
  */
 public class FinalExamSettingModel implements Serializable {
     private boolean canExam;
@@ -12,6 +13,31 @@ public class FinalExamSettingModel implements Serializable {
     private double finalExamPassStandardRate;
     private int finalExamTimesLimit;
     private int userFinalExaminationTimes;
+    private boolean needFinalExam;
+    private int finalExamQuestionsNumber;
+    private String finalExamStatus = "UNACTED";
+    private int isCompulsoryCompleteToTakeExam;
+    private boolean compulsoryFinish;
+
+    public boolean getNeedFinalExam() {
+        return needFinalExam;
+    }
+
+    public int getFinalExamQuestionsNumber() {
+        return finalExamQuestionsNumber;
+    }
+
+    public String getFinalExamStatus() {
+        return finalExamStatus;
+    }
+
+    public int getIsCompulsoryCompleteToTakeExam() {
+        return isCompulsoryCompleteToTakeExam;
+    }
+
+    public boolean isCompulsoryFinish() {
+        return compulsoryFinish;
+    }
 
     public boolean isCanExam() {
         return canExam;

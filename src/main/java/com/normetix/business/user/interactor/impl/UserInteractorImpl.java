@@ -1,6 +1,8 @@
 package com.normetix.business.user.interactor.impl;
 
 import com.normetix.base.interactor.BaseInteractorImpl;
+import com.normetix.business.course.model.viewmodel.CourseUserInfoViewModel;
+import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
 import com.normetix.business.user.interactor.UserInteractor;
 import com.normetix.business.user.model.viewmodel.FarmerProfileViewModel;
 
@@ -13,6 +15,13 @@ public class UserInteractorImpl extends BaseInteractorImpl<UserInteractorImpl.Ap
     interface Api {
         @GET("user/farmer-profile")
         Observable<FarmerProfileViewModel> loadFarmerProfile(@Query("userId") int userId);
+
+        @GET("user/course-user-info")
+        Observable<CourseUserInfoViewModel> courseUserInfo(@Query("userId") String userId, @Query("classId") int classId);
+
+        @GET("trainclass/my-class")
+        Observable<MyNGClassTrainingSimpleViewModel> getMyTrainingClassInfo(@Query("classId") int classId, @Query("userId") int userId,
+                                                                           @Query("type") int type);
     }
 
     public UserInteractorImpl(Retrofit retrofit) {
@@ -22,5 +31,15 @@ public class UserInteractorImpl extends BaseInteractorImpl<UserInteractorImpl.Ap
     @Override
     public Observable<FarmerProfileViewModel> loadFarmerProfile(int userId) {
         return request(api.loadFarmerProfile(userId));
+    }
+
+    @Override
+    public Observable<CourseUserInfoViewModel> courseUserInfo(String userId, int classId) {
+        return request(api.courseUserInfo(userId, classId));
+    }
+
+    @Override
+    public Observable<MyNGClassTrainingSimpleViewModel> getMyTrainingClassInfo(int classId, int userId, int type) {
+        return request(api.getMyTrainingClassInfo(classId, userId, type));
     }
 }

@@ -1,0 +1,15 @@
+package com.normetix.business.trainclass.model.viewmodel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A course as a list shows it.
+ */
+public class SimpleCourseViewModel implements Serializable {
+    public String courseId;
+    public String courseTitle;
+    public String about;
+    public List<String> teachers;
+    public String picUrl;
+}
