@@ -49,7 +49,7 @@ public class RouterTool {
         HashMap<String, Object> params = new HashMap<>();
         params.put("extra_data", viewModel);
         params.put("extra_intent", settingModel);
-        LPRouter.go(context, "ng_class_detail", params);
+        LPRouter.go(context, "ng_course_detail", params);
     }
 
     private static void openWebPage(Context context, String url) {

@@ -23,6 +23,7 @@ import com.normetix.business.databinding.ActivityWithdrawBindingImpl;
 import com.normetix.business.databinding.ActivityZhinongFinanceBindingImpl;
 import com.normetix.business.databinding.ActivityExamBindingImpl;
 import com.normetix.business.databinding.ActivityLiveEditBinding;
+import com.normetix.business.databinding.FragmentNgCourseCategoryBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ID_ONLY_BINDERS.put(R.layout.activity_withdraw, ActivityWithdrawBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_zhinong_finance, ActivityZhinongFinanceBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_live_edit, ActivityLiveEditBinding::new);
+        ID_ONLY_BINDERS.put(R.layout.fragment_ng_course_category, FragmentNgCourseCategoryBinding::new);
     }
 
     @Override

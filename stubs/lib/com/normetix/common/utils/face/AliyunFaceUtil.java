@@ -33,7 +33,9 @@ public class AliyunFaceUtil {
 
     public void verify(Context context, String certifyId, HashMap<String, Object> map, int code,
                        int heartbeatInterval, boolean isSequenceUnlock) {
-        verifyCallback(RESULT_NOT_AVAILABLE, "人脸验证在此设备上不可用", code, map, heartbeatInterval, isSequenceUnlock);
+        HashMap<String, Object> result = map != null ? map : new HashMap<>();
+        result.put("certifyId", certifyId);
+        verifyCallback(RESULT_NOT_AVAILABLE, "人脸验证在此设备上不可用", code, result, heartbeatInterval, isSequenceUnlock);
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.normetix.stubserver.routes;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.normetix.stubserver.Routes;
 import com.normetix.stubserver.StubServer;
 
@@ -160,6 +162,110 @@ public class CourseRoutes implements Routes {
             int size = request.intQuery("pageSize", 8);
             return page(rows("thread_favorites", "userId", request.query("userId")), (request.intQuery("pageNum", 1) - 1) * size, size);
         });
+        server.get("/trainclass/my-classes", request -> {
+            List<JsonObject> classes = new ArrayList<>();
+            for (JsonObject status : rows("declare_user_status", "userId", request.query("userId"))) {
+                classes.add(withStatus(classroom("classId", status.get("classId").getAsString()), status));
+            }
+            return classes;
+        });
+        server.get("/trainclass/my-class", request -> {
+            JsonObject status = findRow("declare_user_status", "userId", request.query("userId"), "classId", request.query("classId"));
+            if (status == null) {
+                throw new StubServer.HttpError(404, "您不在该班级中");
+            }
+            return withStatus(classroom("classId", request.query("classId")), status);
+        });
+        server.get("/course/classrooms", request -> {
+            List<JsonObject> classes = new ArrayList<>();
+            for (JsonObject classroom : server.data("classrooms")) {
+                if (classroom.has("studentIds") && classroom.getAsJsonArray("studentIds").contains(new JsonPrimitive(request.intQuery("studentId", 0)))) {
+                    classes.add(classroom);
+                }
+            }
+            return classes;
+        });
+        server.get("/user/course-user-info", request -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("yunClassId", request.intQuery("classId", 0));
+            info.addProperty("learningTime", Math.round(studySeconds(request.query("userId"), "classroomId", request.query("classId")) / 360.0) / 10.0);
+            return info;
+        });
+        server.get("/course/detail", request -> {
+            JsonObject course = course(request.query("courseId"));
+            JsonObject detail = new JsonObject();
+            detail.add("courseId", course.get("courseId"));
+            detail.add("title", course.get("courseTitle"));
+            detail.add("about", course.get("about"));
+            detail.add("teachers", course.get("teachers"));
+            JsonArray lessons = new JsonArray();
+            lessons.add(categoryItem(course, request.query("userId"), new JsonArray()));
+            detail.add("yunClassCourseLessons", lessons);
+            return detail;
+        });
+        server.get("/course/classroom-lessons", request -> {
+            JsonObject classroom = classroom("yunClassId", request.query("classroomId"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement courseId : classroom.getAsJsonArray("courseIds")) {
+                items.add(categoryItem(course(courseId.getAsString()), request.query("userId"), classroom.getAsJsonArray("requiredCourseIds")));
+            }
+            return items;
+        });
+        server.get("/course/class-dynamics", request -> {
+            List<JsonObject> posts = rows("class_dynamics", "classroomId", request.query("classroomId"));
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject post : page(posts, 0, request.intQuery("pageSize", 3))) {
+                JsonObject row = post.deepCopy();
+                JsonArray likes = post.getAsJsonArray("likeUserIds");
+                row.addProperty("isLike", likes.contains(new JsonPrimitive(request.intQuery("likeUserId", 0))));
+                row.addProperty("likeCount", likes.size());
+                row.addProperty("totalDynamicCount", posts.size());
+                row.addProperty("type", 1);
+                page.add(row);
+            }
+            return page;
+        });
+        server.post("/course/class-dynamic-like", request -> {
+            JsonObject body = request.json(JsonObject.class);
+            JsonObject post = dynamic(body.get("articleId").getAsString());
+            JsonArray likes = post.getAsJsonArray("likeUserIds");
+            likes.remove(body.get("userId"));
+            if (body.get("isLike").getAsInt() == 1) {
+                likes.add(body.get("userId"));
+            }
+            return result(true, "");
+        });
+        server.post("/course/class-dynamic-delete", request -> {
+            JsonObject body = request.json(JsonObject.class);
+            JsonObject post = dynamic(body.get("articleId").getAsString());
+            if (!post.getAsJsonObject("userInfo").get("userId").equals(body.get("userId"))) {
+                throw new StubServer.HttpError(403, "只能删除自己的动态");
+            }
+            server.data("class_dynamics").remove(post);
+            return result(true, "");
+        });
+        server.get("/trainclass/declare-class-info", request -> {
+            JsonObject classroom = classroom("classId", request.query("classId"));
+            JsonObject detail = new JsonObject();
+            detail.add("title", classroom.get("className"));
+            detail.add("about", classroom.get("classIntroduction"));
+            detail.add("declareId", classroom.get("declareId"));
+            detail.add("classId", classroom.get("classId"));
+            return detail;
+        });
+        server.post("/trainclass/declare-class-join", request -> {
+            classroom("classId", request.query("classId"));
+            if (findRow("declare_user_status", "userId", request.query("userId"), "classId", request.query("classId")) == null) {
+                JsonObject status = new JsonObject();
+                status.addProperty("userId", Integer.parseInt(request.query("userId")));
+                status.addProperty("classId", Integer.parseInt(request.query("classId")));
+                status.addProperty("userStatus", "WAIT_APPROVE");
+                status.addProperty("userClassStatus", "NOT_JOINED");
+                status.addProperty("evaluateStatus", 0);
+                server.data("declare_user_status").add(status);
+            }
+            return result(true, "");
+        });
         server.get("/user/farmer-profile", request -> {
             JsonObject profile = server.find("farmer_profiles", "userId", request.query("userId"));
             if (profile == null) {
@@ -167,6 +273,75 @@ public class CourseRoutes implements Routes {
             }
             return profile;
         });
+    }
+
+    /**
+     * A course of a catalogue for the user: lessons with the seconds watched (study records) and
+     * favourite ids, the random test with the user's latest grade, required or not.
+     */
+    private JsonObject categoryItem(JsonObject course, String userId, JsonArray requiredCourseIds) {
+        JsonObject item = new JsonObject();
+        item.add("courseId", course.get("courseId"));
+        item.add("courseDescription", course.get("courseTitle"));
+        for (String key : new String[]{"categoryFirstId", "categoryFirstName", "categorySecondId", "categorySecondName"}) {
+            item.add(key, course.get(key));
+        }
+        item.addProperty("classroomCourseType", requiredCourseIds.contains(course.get("courseId")) ? 1 : 2);
+        JsonArray lessons = new JsonArray();
+        int total = 0;
+        for (JsonElement element : course.getAsJsonArray("lessons")) {
+            JsonObject lesson = lesson(element.getAsJsonObject().get("id").getAsString());
+            int watched = (int) Math.min(lesson.get("length").getAsInt(), studySeconds(userId, "lessonId", lesson.get("id").getAsString()));
+            lesson.addProperty("actualProgress", watched);
+            JsonObject favorite = findRow("lesson_favorites", "userId", userId, "lessonId", lesson.get("id").getAsString());
+            if (favorite != null) {
+                lesson.add("favoriteId", favorite.get("favoriteId"));
+            }
+            total += watched;
+            lessons.add(lesson);
+        }
+        item.add("lessons", lessons);
+        item.addProperty("totalViewProgress", total);
+        JsonObject test = server.find("course_tests", "courseId", course.get("courseId").getAsString());
+        item.addProperty("hasExam", test != null);
+        if (test != null) {
+            item.addProperty("randomExamQuestionCount", test.getAsJsonArray("questions").size());
+            item.add("examinationPassRate", test.get("finalExamPassStandardRate"));
+            String status = "UNACTED";
+            for (JsonObject record : rows("exam_records", "userId", userId)) {
+                if (course.get("courseId").equals(record.get("courseId")) && !record.get("examinationStatus").getAsString().equals("UNFINISHED")) {
+                    status = record.get("examinationStatus").getAsString().equals("PASS") ? "PASS" : "FAIL";
+                }
+            }
+            item.addProperty("randomExamStatus", status);
+        }
+        return item;
+    }
+
+    /** The seconds the user studied where the field (classroomId, lessonId) has that value. */
+    private double studySeconds(String userId, String field, String value) {
+        double seconds = 0;
+        for (JsonObject row : rows("study_behaviors", "userId", userId)) {
+            seconds += row.get(field).getAsString().equals(value) ? row.get("duration").getAsDouble() : 0;
+        }
+        return seconds;
+    }
+
+    /** The classroom with the user's standing of the status row. */
+    private static JsonObject withStatus(JsonObject classroom, JsonObject status) {
+        JsonObject row = classroom.deepCopy();
+        for (String key : status.keySet()) {
+            row.add(key, status.get(key));
+        }
+        return row;
+    }
+
+    private JsonObject dynamic(String articleId) {
+        JsonObject post = server.find("class_dynamics", "articleId", articleId);
+        if (post == null) {
+            throw new StubServer.HttpError(404, "动态不存在");
+        }
+        return post;
     }
 
     /** The courses of the category ("": all) whose title holds the word. */

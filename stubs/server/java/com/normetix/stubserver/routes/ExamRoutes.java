@@ -94,6 +94,16 @@ public class ExamRoutes implements Routes {
         JsonObject setting = paper.deepCopy();
         setting.addProperty("canExam", used < paper.get("finalExamTimesLimit").getAsInt());
         setting.addProperty("userFinalExaminationTimes", used);
+        setting.addProperty("needFinalExam", true);
+        setting.addProperty("finalExamQuestionsNumber", paper.getAsJsonArray("questions").size());
+        String status = "UNACTED";
+        for (JsonObject record : server.data("exam_records")) {
+            if (record.get("userId").getAsString().equals(userId) && paper.get("yunClassId").equals(record.get("classId"))
+                    && !"PASS".equals(status) && !record.get("examinationStatus").getAsString().equals("UNFINISHED")) {
+                status = record.get("examinationStatus").getAsString();
+            }
+        }
+        setting.addProperty("finalExamStatus", status);
         return setting;
     }
 

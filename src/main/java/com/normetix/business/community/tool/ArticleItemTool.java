@@ -98,4 +98,13 @@ public class ArticleItemTool {
         textView.setText(text);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    /**
+     * A post's HTML as setHtmlText shows it; the flags (audio, links, ellipsis, ...) ask for
+     * nothing more here.
+     */
+    public void setHtmlTextWithAudio(TextView textView, String html, boolean a, boolean b, boolean c, boolean d, boolean e,
+                                     String audioUrl, boolean f, boolean g) {
+        setHtmlText(textView, html);
+    }
 }

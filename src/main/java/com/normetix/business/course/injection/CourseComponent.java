@@ -9,7 +9,10 @@ import com.normetix.business.course.view.examination.ExamActivity;
 import com.normetix.business.course.view.examination.ExamEntryActivity;
 import com.normetix.business.course.view.examination.ExamRecordListActivity;
 import com.normetix.business.course.view.examination.ExamResultActivity;
+import com.normetix.business.course.view.foronline.NgCourseCategoryFragment;
+import com.normetix.business.course.view.foronline.NgCourseDetailActivity;
 import com.normetix.business.course.view.foronline.NgCourseListFragment;
+import com.normetix.business.course.view.foronline.NgTrainingClassListActivity;
 import com.normetix.business.course.view.foronline.NgCourseMainFragment;
 
 import dagger.Component;
@@ -33,4 +36,10 @@ public interface CourseComponent {
     void inject(NgCourseListFragment fragment);
 
     void inject(NgCourseMainFragment fragment);
+
+    void inject(NgCourseCategoryFragment fragment);
+
+    void inject(NgTrainingClassListActivity activity);
+
+    void inject(NgCourseDetailActivity activity);
 }

@@ -8,6 +8,12 @@ import com.normetix.business.course.interactor.CourseInteractor;
 import com.normetix.business.course.interactor.impl.CourseInteractorImpl;
 import com.normetix.business.course.presenter.CategoryCourseListPresenter;
 import com.normetix.business.course.presenter.ClassInfoPresenter;
+import com.normetix.business.course.presenter.NgCourseCategoryPresenter;
+import com.normetix.business.course.presenter.NgCourseDetailPresenter;
+import com.normetix.business.course.presenter.NgTrainingClassListPresenter;
+import com.normetix.business.course.view.foronline.NgCourseCategoryView;
+import com.normetix.business.course.view.foronline.NgCourseDetailView;
+import com.normetix.business.course.view.foronline.NgTrainingClassListView;
 import com.normetix.business.course.presenter.NgCourseSearchPresenter;
 import com.normetix.business.course.view.foronline.NgCourseSearchView;
 import com.normetix.business.course.presenter.ExamEntryPresenter;
@@ -84,6 +90,27 @@ public class CourseModule {
     NgCourseSearchPresenter provideNgCourseSearchPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
         NgCourseSearchPresenter presenter = new NgCourseSearchPresenter();
         presenter.attach(interactor, (NgCourseSearchView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    NgTrainingClassListPresenter provideNgTrainingClassListPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        NgTrainingClassListPresenter presenter = new NgTrainingClassListPresenter();
+        presenter.attach(interactor, (NgTrainingClassListView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    NgCourseDetailPresenter provideNgCourseDetailPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        NgCourseDetailPresenter presenter = new NgCourseDetailPresenter();
+        presenter.attach(interactor, (NgCourseDetailView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    NgCourseCategoryPresenter provideNgCourseCategoryPresenter(CourseInteractor interactor, BaseView view, UserInfoModel userInfoModel, Activity activity) {
+        NgCourseCategoryPresenter presenter = new NgCourseCategoryPresenter();
+        presenter.attach(interactor, (NgCourseCategoryView) view, userInfoModel, activity);
         return presenter;
     }
 }

@@ -429,7 +429,7 @@ public class ClassInfoTool implements BaseView {
                 // A duplicate verification skips the camera flow and is reported straight through
                 // verifyCallback, with the same code and the class's heartbeat and unlock
                 // settings.
-                AliyunFaceUtil.getDefault().verifyCallback(1000, "", code, null,
+                AliyunFaceUtil.getDefault().verifyCallback(1000, "", code, lessonMap,
                                                            settingModel.heartbeatInterval, settingModel.isSequenceUnlock);
             }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.location.interactor.LocationInteractor;
 import com.normetix.business.location.interactor.impl.LocationInteractorImpl;
+import com.normetix.business.profarmer.model.CourseCategorySelectorModel;
 import com.normetix.common.view.jdselector.ISelectAble;
 
 import java.util.ArrayList;
@@ -61,6 +62,12 @@ public class ProFarmerTool {
             });
         }
         showSelector(activity, "屏幕方向", 1, parent -> Observable.just(items), callBack);
+    }
+
+    /** A course category, then one of its sub-categories. */
+    public void showCourseCategorySelector(Activity activity, List<ISelectAble> categories, ProFarmerToolCallBack callBack) {
+        showSelector(activity, "课程分类", 2, parent -> Observable.just(parent == null ? categories
+                : ((CourseCategorySelectorModel) parent).childList), callBack);
     }
 
     public void closeDialog() {

@@ -910,12 +910,11 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
             int previousCourseIndex = 0;
             int previousLessonIndex = 0;
 
-            // For the first lesson of the first course, both indexes stay 0, so the lesson is
-            // compared against itself.
+            // The first lesson of the first course has no previous lesson, so it may always play.
             if (lessonIndex == 0) {
                 previousCourseIndex = courseIndex - 1;
                 if (previousCourseIndex < 0) {
-                    previousCourseIndex = 0;
+                    return true;
                 } else {
                     previousLessonIndex = courseLessons.get(previousCourseIndex).lessons.size() - 1;
                 }

@@ -48,13 +48,13 @@ public class MyNGClassTrainingSimpleViewModel implements Serializable {
         return (a, b) -> Long.compare(b.classBeginTime, a.classBeginTime);
     }
 
-    /** Each class gets the user's standing from the status row of its classId. */
+    /** Each class gets the user's standing from the status row of its classId, when it has one. */
     public static List<MyNGClassTrainingSimpleViewModel> transformClassList(List<MyNGClassTrainingSimpleViewModel> classList,
                                                                            List<MyNGClassTrainingSimpleViewModel> statusList) {
         for (MyNGClassTrainingSimpleViewModel classModel : classList) {
             classModel.evaluateTitle = "";
             for (MyNGClassTrainingSimpleViewModel status : statusList) {
-                if (status.classId == classModel.classId) {
+                if (status.classId == classModel.classId && status.userStatus != null) {
                     classModel.userStatus = status.userStatus;
                     classModel.evaluateStatus = status.evaluateStatus;
                     classModel.evaluateTitle = evaluateTitle(status);

@@ -1,0 +1,226 @@
+package com.normetix.business.course;
+
+import com.google.gson.JsonObject;
+import com.normetix.apt.LPRouter;
+import com.normetix.business.course.model.viewmodel.ClassAntiSpamSettingModel;
+import com.normetix.business.course.tool.ClassInfoTool;
+import com.normetix.business.course.tool.ScanQRCodeTool;
+import com.normetix.business.course.view.examination.ExamEntryActivity;
+import com.normetix.business.course.view.foronline.NgCourseDetailActivity;
+import com.normetix.business.course.view.foronline.NgTrainingClassListActivity;
+import com.normetix.business.maintab.MainTabActivity;
+import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
+import com.normetix.common.view.hud.HudManagementTool;
+import com.normetix.dbutil.NgCourseSearchHistoryDBFactory;
+import com.normetix.dbutil.model.NgCourseSearchHistoryDBModel;
+import com.normetix.host.AppHost;
+import com.normetix.host.HostApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The course tab, the user's course lists, my classes, the course detail page and a scanned class
+ * code, with the stand-in server (user 1 signed in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApp.SignedIn.class)
+public class CourseTest {
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void start() throws Exception {
+        Field hud = HudManagementTool.class.getDeclaredField("instance");
+        hud.setAccessible(true);
+        hud.set(null, null);
+        host.launch(MainTabActivity.class);
+        host.tap("同意");
+    }
+
+    @Test
+    public void courseTab_pagesByEight_searchesWithItsHistory_andACourseGoesToTheReadHistory() {
+        host.tap("课堂");
+        await("肉牛饲养管理");
+        assertFalse(screen().contains("家庭农场财务管理"));
+        host.tap("加载更多");
+        await("没有更多了");
+        assertTrue(screen().contains("家庭农场财务管理"));
+
+        host.type("edt_search", "茶");
+        host.tap("搜索");
+        await("找到 2 门课程");
+        assertFalse(screen().contains("肉牛饲养管理"));
+        host.type("edt_search", "西瓜");
+        host.tap("搜索");
+        await("没有找到与“西瓜”相关的课程");
+        host.tap("茶");
+        await("找到 2 门课程");
+        await("茶园绿色防控技术");
+
+        host.tap("茶园绿色防控技术");
+        await("粘虫板、天敌保护与科学用药");
+        host.back();
+        host.tap("我的");
+        host.tap("浏览历史");
+        await("茶园绿色防控技术");
+    }
+
+    @Test
+    public void userTab_listsTheUsersCoursesAndFavourites() {
+        String[][] lists = {{"学过的课程", "茶饼病识别与防治"}, {"收藏的课程", "水稻育秧技术"},
+                {"收藏的课节", "粘虫板的使用 · 茶园绿色防控技术"}, {"收藏的帖子", "今年春茶采摘经验分享"}, {"已购课程", "茶园绿色防控技术"}};
+        host.tap("我的");
+        for (String[] list : lists) {
+            host.tap(list[0]);
+            await(list[1]);
+            host.back();
+        }
+    }
+
+    @Test
+    public void myClasses_openAClass_playALesson_keepIt_likeAPost_andReachTheFinalExam() {
+        host.tap("我的");
+        host.tap("我的班级");
+        await("学习时长：0.0小时");
+        host.tap("茶叶病虫害绿色防控班");
+        await("全部课程：2");
+        assertTrue(screen().contains("班级动态（3）"));
+        assertTrue(screen().contains("共3题"));
+
+        host.tap("茶饼病识别与防治");
+        host.tap("茶饼病的症状");
+        await("正在学习：茶饼病的症状");
+        host.tap("收藏本节");
+        await("收藏成功");
+        host.tap("点赞");
+        AppHost.waitFor(() -> AppHost.server().find("class_dynamics", "articleId", "402").getAsJsonArray("likeUserIds").size() == 1);
+        AppHost.waitFor(() -> {
+            host.settle();
+            return !screen().contains("点赞");
+        });
+        assertFalse(screen().contains("点赞"));
+
+        host.tap("结业考试");
+        await("开始考试");
+        assertTrue(host.top() instanceof ExamEntryActivity);
+        host.back();
+        host.back();
+        AppHost.waitFor(() -> studied("20011"));
+        assertTrue(studied("20011"));
+    }
+
+    @Test
+    public void aClassWithADailyFaceCheck_reportsTheStandInsFailure_andOpensOnceVerifiedToday() {
+        host.tap("我的");
+        host.tap("我的班级");
+        await("2024年高素质农民培训班（水稻种植）");
+        host.tap("2024年高素质农民培训班（水稻种植）");
+        await("确定");
+        host.tap("确定");
+        host.allow();
+        await("人脸验证在此设备上不可用");
+        for (int i = 0; i < 3 && !screen().contains("人脸验证未完成"); i++) {
+            host.pause(1600);
+        }
+        await("人脸验证未完成");
+        assertTrue(host.top() instanceof NgTrainingClassListActivity);
+
+        ClassInfoTool.getDefault().everydayFaceVerifySave(host.top(), 1001);
+        host.tap("2024年高素质农民培训班（水稻种植）");
+        await("水稻育秧技术");
+        assertTrue(host.top() instanceof NgCourseDetailActivity);
+    }
+
+    @Test
+    public void aScannedDeclaredClassCode_opensItsDetail_withTheEvaluateButton() {
+        ScanQRCodeTool.getDefault().handleQRCodeResult("bm9ybWV0aXg6Ly9qb2luRGVjbGFyZUNsYXNzLzUwMQ==");
+        await("评价未开始");
+        await("水稻育秧技术");
+        host.tap("评价未开始");
+        await("班级评价未开启");
+    }
+
+    @Test
+    public void withSequenceUnlock_aLessonWaitsForTheOneBefore_theFirstAlwaysPlays() {
+        MyNGClassTrainingSimpleViewModel classModel = new MyNGClassTrainingSimpleViewModel();
+        classModel.yunClassId = 1002;
+        ClassAntiSpamSettingModel setting = new ClassAntiSpamSettingModel();
+        setting.allowMultiTerminal = true;
+        setting.isSequenceUnlock = true;
+        setting.faceVerificationMode = 3;
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("extra_data", classModel);
+        extras.put("extra_intent", setting);
+        LPRouter.go(host.top(), "ng_course_detail", extras);
+        await("全部课程：2");
+        host.tap("茶园绿色防控技术");
+        host.tap("粘虫板的使用");
+        host.pause(500);
+        assertFalse(screen(), screen().contains("正在学习"));
+        host.pause(2100);
+        host.tap("茶饼病识别与防治");
+        host.tap("茶饼病的症状");
+        await("正在学习：茶饼病的症状");
+    }
+
+    @Test
+    public void searchHistory_isKeptPerUserAndApp_newestFirst_withoutRepeats() {
+        save(1, "A", "茶");
+        save(1, "A", "水稻");
+        save(1, "A", "茶");
+        save(2, "A", "果树");
+        save(1, "B", "生猪");
+        assertEquals("[茶, 水稻]", keys(1, "A"));
+        assertEquals("[果树]", keys(2, "A"));
+        assertEquals("[生猪]", keys(1, "B"));
+    }
+
+    private static void save(int userId, String appCode, String key) {
+        NgCourseSearchHistoryDBModel model = new NgCourseSearchHistoryDBModel();
+        model.realmSet$keyName(key);
+        model.realmSet$readTime(System.nanoTime());
+        NgCourseSearchHistoryDBFactory.saveReadHistory(Collections.singletonList(model), userId, appCode);
+    }
+
+    private static String keys(int userId, String appCode) {
+        StringBuilder keys = new StringBuilder("[");
+        List<NgCourseSearchHistoryDBModel> rows = NgCourseSearchHistoryDBFactory.getUserAllReadHistory(userId, appCode);
+        for (NgCourseSearchHistoryDBModel row : rows) {
+            keys.append(keys.length() > 1 ? ", " : "").append(row.realmGet$keyName());
+        }
+        return keys.append("]").toString();
+    }
+
+    private static boolean studied(String lessonId) {
+        for (JsonObject row : AppHost.server().data("study_behaviors")) {
+            if (row.get("lessonId").getAsString().equals(lessonId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void await(String text) {
+        AppHost.waitFor(() -> {
+            host.settle();
+            return screen().contains(text);
+        });
+        assertTrue(screen(), screen().contains(text));
+    }
+
+    private String screen() {
+        return AppHost.text(host.screen());
+    }
+}
