@@ -53,8 +53,9 @@ public class UserInfoModel {
         return extendInfo;
     }
 
+    /** A user without a location (a guest) has an empty one. */
     public LocationModel getLocation() {
-        return location;
+        return location != null ? location : new LocationModel();
     }
 
     public void setIndustryLocation(LocationModel industryLocation) {

@@ -78,6 +78,13 @@ public class CourseTest {
     }
 
     @Test
+    @Config(application = HostApp.class)
+    public void aGuestWithoutLocation_seesTheCourseList() {
+        host.tap("课堂");
+        await("肉牛饲养管理");
+    }
+
+    @Test
     public void userTab_listsTheUsersCoursesAndFavourites() {
         String[][] lists = {{"学过的课程", "茶饼病识别与防治"}, {"收藏的课程", "水稻育秧技术"},
                 {"收藏的课节", "粘虫板的使用 · 茶园绿色防控技术"}, {"收藏的帖子", "今年春茶采摘经验分享"}, {"已购课程", "茶园绿色防控技术"}};
