@@ -37,6 +37,7 @@ public class LPRouter {
         ROUTES.put("live_normal_list", "com.normetix.business.live.view.LiveNormalListActivity");
         ROUTES.put("live_time_select", "com.normetix.business.live.view.LiveTimeSelectActivity");
         ROUTES.put("live_message", "com.normetix.business.live.view.LiveMessageActivity");
+        ROUTES.put("my_short_video_center", "com.normetix.business.shortvideo.view.MyShortVideoCenterActivity");
     }
 
     public static void go(Context context, String route) {

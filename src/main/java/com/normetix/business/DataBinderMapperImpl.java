@@ -23,6 +23,9 @@ import com.normetix.business.databinding.ActivityWithdrawBindingImpl;
 import com.normetix.business.databinding.ActivityZhinongFinanceBindingImpl;
 import com.normetix.business.databinding.ActivityExamBindingImpl;
 import com.normetix.business.databinding.ActivityLiveEditBinding;
+import com.normetix.business.databinding.ActivityMyShortVideoCenterBinding;
+import com.normetix.business.databinding.ActivityVideoNewsDetailBindingImpl;
+import com.normetix.business.databinding.ActivityVideoUploadBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,6 +63,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ID_ONLY_BINDERS.put(R.layout.activity_withdraw, ActivityWithdrawBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_zhinong_finance, ActivityZhinongFinanceBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_live_edit, ActivityLiveEditBinding::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_video_upload, ActivityVideoUploadBindingImpl::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_video_news_detail, ActivityVideoNewsDetailBindingImpl::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_my_short_video_center, ActivityMyShortVideoCenterBinding::new);
     }
 
     @Override

@@ -314,7 +314,10 @@ public class AppHost {
         canvas.restore();
     }
 
-    /** The device's album holds one photo (target/host-media/photo.png), as its media store lists it. */
+    /**
+     * The device's album holds one photo (target/host-media/photo.png) and one 1280x720 video
+     * (target/host-media/video.mp4, whose first frame is the photo), as its media store lists them.
+     */
     public static File photoInAlbum() throws Exception {
         File photo = new File("target/host-media/photo.png").getAbsoluteFile();
         photo.getParentFile().mkdirs();
@@ -323,6 +326,7 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        File video = videoFile("target/host-media/video.mp4", 1280, 720, bitmap);
         String[] columns = {android.provider.MediaStore.MediaColumns.DATA, android.provider.MediaStore.MediaColumns.DATE_ADDED};
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
             @Override
@@ -333,7 +337,8 @@ public class AppHost {
             @Override
             public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
                 android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
-                cursor.addRow(new Object[]{photo.getPath(), photo.lastModified() / 1000});
+                File file = uri.getPath().contains("video") ? video : photo;
+                cursor.addRow(new Object[]{file.getPath(), file.lastModified() / 1000});
                 return cursor;
             }
 
@@ -358,6 +363,20 @@ public class AppHost {
             }
         });
         return photo;
+    }
+
+    /** A video file of 64 kB whose frame and size the device's media decoder reports as given. */
+    public static File videoFile(String path, int width, int height, Bitmap frame) throws Exception {
+        File video = new File(path).getAbsoluteFile();
+        video.getParentFile().mkdirs();
+        java.nio.file.Files.write(video.toPath(), new byte[64 * 1024]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, frame);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        return video;
     }
 
     public static android.app.Application app() {

@@ -29,7 +29,7 @@ import java.util.Map;
  * error is an HTTP status with {"message": ...}.
  */
 public class StubServer {
-    private static final String[] ROUTES = {"UserRoutes", "CloudServiceRoutes", "CourseRoutes", "CommunityRoutes", "OssRoutes", "LocationRoutes", "ExamRoutes", "LiveRoutes"};
+    private static final String[] ROUTES = {"UserRoutes", "CloudServiceRoutes", "CourseRoutes", "CommunityRoutes", "OssRoutes", "LocationRoutes", "ExamRoutes", "LiveRoutes", "ShortVideoRoutes"};
     private static final Gson GSON = new Gson();
 
     private final Map<String, List<JsonObject>> data = new HashMap<>();

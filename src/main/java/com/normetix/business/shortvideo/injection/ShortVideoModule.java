@@ -1,10 +1,17 @@
 package com.normetix.business.shortvideo.injection;
 
+import android.app.Activity;
+
 import com.normetix.base.model.UserInfoModel;
+import com.normetix.base.view.BaseView;
 import com.normetix.business.shortvideo.interactor.ShortVideoInteractor;
 import com.normetix.business.shortvideo.interactor.impl.ShortVideoInteractorImpl;
 import com.normetix.business.shortvideo.presenter.CertifyInfoToolPresenter;
+import com.normetix.business.shortvideo.presenter.MyShortVideoCenterPresenter;
+import com.normetix.business.shortvideo.presenter.VideoUploadPresenter;
 import com.normetix.business.shortvideo.tool.ICertifiyInfoTool;
+import com.normetix.business.shortvideo.view.MyShortVideoCenterView;
+import com.normetix.business.shortvideo.view.VideoUploadView;
 
 import dagger.Module;
 import dagger.Provides;
@@ -16,9 +23,14 @@ import retrofit2.Retrofit;
 @Module
 public class ShortVideoModule {
     private ICertifiyInfoTool certifyInfoTool;
+    private BaseView view;
 
     public ShortVideoModule(ICertifiyInfoTool certifyInfoTool) {
         this.certifyInfoTool = certifyInfoTool;
+    }
+
+    public ShortVideoModule(BaseView view) {
+        this.view = view;
     }
 
     @Provides
@@ -31,6 +43,20 @@ public class ShortVideoModule {
     CertifyInfoToolPresenter provideCertifyInfoToolPresenter(ShortVideoInteractor interactor, UserInfoModel userInfoModel) {
         CertifyInfoToolPresenter presenter = new CertifyInfoToolPresenter();
         presenter.attach(interactor, certifyInfoTool, userInfoModel, null);
+        return presenter;
+    }
+
+    @Provides
+    VideoUploadPresenter provideVideoUploadPresenter(ShortVideoInteractor interactor, UserInfoModel userInfoModel, Activity activity) {
+        VideoUploadPresenter presenter = new VideoUploadPresenter();
+        presenter.attach(interactor, (VideoUploadView) view, userInfoModel, activity);
+        return presenter;
+    }
+
+    @Provides
+    MyShortVideoCenterPresenter provideMyShortVideoCenterPresenter(ShortVideoInteractor interactor, UserInfoModel userInfoModel, Activity activity) {
+        MyShortVideoCenterPresenter presenter = new MyShortVideoCenterPresenter();
+        presenter.attach(interactor, (MyShortVideoCenterView) view, userInfoModel, activity);
         return presenter;
     }
 }

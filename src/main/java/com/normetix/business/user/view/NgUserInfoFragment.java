@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.course.view.examination.ExamRecordListActivity;
 
@@ -20,6 +21,7 @@ public class NgUserInfoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ng_user_info, container, false);
         view.findViewById(R.id.txt_exam_records).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), ExamRecordListActivity.class)));
+        view.findViewById(R.id.txt_my_short_videos).setOnClickListener(v -> LPRouter.go(getActivity(), "my_short_video_center"));
         return view;
     }
 }

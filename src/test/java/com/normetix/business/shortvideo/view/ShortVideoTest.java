@@ -1,0 +1,93 @@
+package com.normetix.business.shortvideo.view;
+
+import com.google.gson.JsonObject;
+import com.normetix.api.ServerUrlUtil;
+import com.normetix.business.R;
+import com.normetix.business.maintab.MainTabActivity;
+import com.normetix.common.utils.SharedPreferencesUtil;
+import com.normetix.host.AppHost;
+import com.normetix.host.HostApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Short videos, user 1 signed in: a picked video uploaded and posted (C23, C25), the example
+ * pictures (C22).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.SignedIn.class)
+public class ShortVideoTest {
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void consentGiven() {
+        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
+                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+    }
+
+    @Test
+    public void pickedVideo_isUploaded_andPostedOnlyWithTitleAndLocation() throws Exception {
+        AppHost.photoInAlbum();
+        List<JsonObject> videos = AppHost.server().data("short_videos");
+        host.launch(MainTabActivity.class);
+        host.tap("img_post");
+        host.tap("短视频");
+        host.pause(500);
+        host.tap("video.mp4");
+        host.tap("确定");
+        host.allow();
+        AppHost.waitFor(() -> AppHost.text(host.screen()).contains("100.0%"));
+        assertTrue(AppHost.text(host.screen()).contains("上传完成"));
+        host.pause(1500);
+        host.pause(1500);
+        host.tap("btn_submit");
+        host.pause(300);
+        assertTrue(videos.isEmpty());
+
+        host.type("edt_video_title", "玉米追肥");
+        host.tap("llayout_location");
+        for (String area : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            host.pause(300);
+            host.tap(area);
+        }
+        host.tap("btn_submit");
+        host.pause(500);
+        assertTrue(AppHost.text(host.screen()).contains("视频已提交，审核通过后将在社区展示"));
+        host.tap("确定");
+        assertTrue(host.top() instanceof MainTabActivity);
+
+        JsonObject video = videos.get(0);
+        assertEquals("玉米追肥", video.get("title").getAsString());
+        assertEquals("浙江省杭州市西湖区", video.get("province").getAsString() + video.get("city").getAsString() + video.get("region").getAsString());
+        for (String url : new String[]{video.get("videoUrl").getAsString(), video.get("videoImage").getAsString()}) {
+            assertTrue(url, url.startsWith(AppHost.server().baseUrl() + "normetix/"));
+            assertNotNull(AppHost.server().find("ossObjects", "object", url.substring(AppHost.server().baseUrl().length() + "normetix/".length())));
+        }
+    }
+
+    @Test
+    public void licenseExamples_showTheirPictureAndClose() {
+        host.launch(MainTabActivity.class);
+        LicenseExampleView.getDefault().showLicenseView(host.top());
+        assertTrue(AppHost.text(host.screen()).contains("营业执照示例"));
+        host.tap("image_close");
+        LicenseExampleView.getDefault().showLicenseHandleView(host.top());
+        assertTrue(AppHost.text(host.screen()).contains("手持营业执照示例"));
+        host.tap("image_close");
+        LicenseExampleView.getDefault().showBankPermissionView(host.top());
+        assertTrue(AppHost.text(host.screen()).contains("开户许可证示例"));
+        host.tap("image_close");
+        assertNull(AppHost.dialog());
+    }
+}
