@@ -2,6 +2,7 @@ package com.normetix.business.shortvideo.view;
 
 import com.google.gson.JsonObject;
 import com.normetix.api.ServerUrlUtil;
+import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.maintab.MainTabActivity;
 import com.normetix.common.utils.SharedPreferencesUtil;
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,8 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Short videos, user 1 signed in: a picked video uploaded and posted (C23, C25), the example
- * pictures (C22).
+ * Short videos, user 1 signed in: a picked video uploaded and posted (C23, C25), a failed upload
+ * retried through the compressor, leaving (C23, C24, C26), the example pictures (C22).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -74,6 +78,36 @@ public class ShortVideoTest {
             assertTrue(url, url.startsWith(AppHost.server().baseUrl() + "normetix/"));
             assertNotNull(AppHost.server().find("ossObjects", "object", url.substring(AppHost.server().baseUrl().length() + "normetix/".length())));
         }
+    }
+
+    @Test
+    public void failedUpload_offersReupload_andLeavingAsksFirst() throws Exception {
+        File video = new File("target/host-media/late.mp4").getAbsoluteFile();
+        video.delete();
+        host.launch(MainTabActivity.class);
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("extra_data", video.getPath());
+        extras.put("extra_id", "7");
+        LPRouter.go(host.top(), "video_upload", extras);
+        host.settle();
+        host.tap("取消");
+        AppHost.waitFor(() -> AppHost.text(host.screen()).contains("上传失败，点击视频重新上传"));
+        assertTrue(AppHost.text(host.screen()).contains("上传失败，点击视频重新上传"));
+        host.back();
+        assertTrue(AppHost.text(host.screen()).contains("视频还未上传完成，确定退出吗？"));
+        host.tap("取消");
+
+        // a video larger than 1080p goes through the compressor (its thumbnail is the cover)
+        AppHost.videoFile(video.getPath(), 2560, 1440, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        host.tap("image");
+        AppHost.waitFor(() -> AppHost.text(host.screen()).contains("上传完成"));
+        assertTrue(AppHost.text(host.screen()).contains("100.0%"));
+        File[] thumbnails = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "mabeijianxi").listFiles();
+        assertEquals(1, thumbnails.length);
+        host.back();
+        assertTrue(AppHost.text(host.screen()).contains("视频已上传，确定放弃发布吗？"));
+        host.tap("确定");
+        assertTrue(host.top() instanceof MainTabActivity);
     }
 
     @Test
