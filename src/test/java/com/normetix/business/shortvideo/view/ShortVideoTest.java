@@ -44,6 +44,7 @@ public class ShortVideoTest {
     public void pickedVideo_isUploaded_andPostedOnlyWithTitleAndLocation() throws Exception {
         AppHost.photoInAlbum();
         List<JsonObject> videos = AppHost.server().data("short_videos");
+        int before = videos.size();
         host.launch(MainTabActivity.class);
         host.tap("img_post");
         host.tap("短视频");
@@ -57,7 +58,7 @@ public class ShortVideoTest {
         host.pause(1500);
         host.tap("btn_submit");
         host.pause(300);
-        assertTrue(videos.isEmpty());
+        assertEquals(before, videos.size());
 
         host.type("edt_video_title", "玉米追肥");
         host.tap("llayout_location");
@@ -71,7 +72,7 @@ public class ShortVideoTest {
         host.tap("确定");
         assertTrue(host.top() instanceof MainTabActivity);
 
-        JsonObject video = videos.get(0);
+        JsonObject video = videos.get(before);
         assertEquals("玉米追肥", video.get("title").getAsString());
         assertEquals("浙江省杭州市西湖区", video.get("province").getAsString() + video.get("city").getAsString() + video.get("region").getAsString());
         for (String url : new String[]{video.get("videoUrl").getAsString(), video.get("videoImage").getAsString()}) {
