@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public class ActionSheet {
     private final Dialog dialog;
-    private ActionSheetListener listener;
+    private final ActionSheetListener listener;
     private boolean cancelled = true;
     private boolean dismissed;
 

@@ -27,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Short videos, user 1 signed in: a picked video uploaded and posted (C23, C25), a failed upload
- * retried through the compressor, leaving (C23, C24, C26), the example pictures (C22).
+ * retried through the compressor, the place from the location fix, leaving (C23-C26), the example
+ * pictures (C22).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -52,8 +53,8 @@ public class ShortVideoTest {
         host.tap("video.mp4");
         host.tap("确定");
         host.allow();
-        AppHost.waitFor(() -> AppHost.text(host.screen()).contains("100.0%"));
-        assertTrue(AppHost.text(host.screen()).contains("上传完成"));
+        AppHost.waitFor(() -> AppHost.text(host.screen()).contains("上传完成"));
+        assertTrue(AppHost.text(host.screen()).contains("100.0%"));
         host.pause(1500);
         host.pause(1500);
         host.tap("btn_submit");
@@ -89,9 +90,16 @@ public class ShortVideoTest {
         Map<String, Object> extras = new HashMap<>();
         extras.put("extra_data", video.getPath());
         extras.put("extra_id", "7");
-        LPRouter.go(host.top(), "video_upload", extras);
-        host.settle();
-        host.tap("取消");
+        System.setProperty("normetix.location", "30.2741,120.1551,江苏省,南京市,玄武区,中山路");
+        try {
+            LPRouter.go(host.top(), "video_upload", extras);
+            host.settle();
+            host.tap("确定");
+            host.allow();
+        } finally {
+            System.clearProperty("normetix.location");
+        }
+        assertTrue(AppHost.text(host.screen()).contains("江苏省南京市"));
         AppHost.waitFor(() -> AppHost.text(host.screen()).contains("上传失败，点击视频重新上传"));
         assertTrue(AppHost.text(host.screen()).contains("上传失败，点击视频重新上传"));
         host.back();
