@@ -43,7 +43,7 @@ public class ShortVideoCenterTest {
         row.add("organization", JsonParser.parseString("{\"certifyStatus\": \"APPROVED\", \"name\": \"李家农场\"}"));
         try {
             MyShortVideoCenterActivity centre = host.launch(MyShortVideoCenterActivity.class);
-            host.pause(500);
+            AppHost.waitFor(() -> AppHost.text(host.screen()).contains("秋季玉米收获") && AppHost.text(host.screen()).contains("李家农场"));
             String screen = AppHost.text(host.screen());
             assertTrue(screen, screen.contains("李农") && screen.contains("《李家农场》官方智农号"));
             assertTrue(screen.contains("秋季玉米收获") && screen.contains("浙江省杭州市西湖区"));
@@ -72,17 +72,17 @@ public class ShortVideoCenterTest {
 
         host.tap("image_post");
         host.tap("个人认证");
-        host.pause(300);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("该页面不在本应用中: personal_certify_authorize", ShadowToast.getTextOfLatestToast());
         host.tap("image_post");
         host.tap("机构认证");
-        host.pause(300);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > 1);
         assertEquals("该页面不在本应用中: organization_certify", ShadowToast.getTextOfLatestToast());
         personal.addProperty("certifyStatus", "WAIT_APPROVE");
         try {
             host.tap("image_post");
             host.tap("机构认证");
-            host.pause(300);
+            AppHost.waitFor(() -> AppHost.text(host.screen()).contains("请先通过个人认证"));
             assertTrue(AppHost.text(host.screen()).contains("请先通过个人认证"));
         } finally {
             personal.addProperty("certifyStatus", "APPROVED");

@@ -49,14 +49,17 @@ public class ShortVideoTest {
         host.launch(MainTabActivity.class);
         host.tap("img_post");
         host.tap("短视频");
-        host.pause(500);
+        AppHost.waitFor(() -> {
+            host.settle();
+            return AppHost.find(host.screen(), "video.mp4") != null;
+        });
         host.tap("video.mp4");
         host.tap("确定");
         host.allow();
         AppHost.waitFor(() -> AppHost.text(host.screen()).contains("上传完成"));
         assertTrue(AppHost.text(host.screen()).contains("100.0%"));
         host.pause(1500);
-        host.pause(1500);
+        AppHost.waitFor(() -> AppHost.dialog() == null);
         host.tap("btn_submit");
         host.pause(300);
         assertEquals(before, videos.size());
@@ -64,11 +67,11 @@ public class ShortVideoTest {
         host.type("edt_video_title", "玉米追肥");
         host.tap("llayout_location");
         for (String area : new String[]{"浙江省", "杭州市", "西湖区"}) {
-            host.pause(300);
+            AppHost.waitFor(() -> AppHost.find(host.screen(), area) != null);
             host.tap(area);
         }
         host.tap("btn_submit");
-        host.pause(500);
+        AppHost.waitFor(() -> AppHost.text(host.screen()).contains("视频已提交"));
         assertTrue(AppHost.text(host.screen()).contains("视频已提交，审核通过后将在社区展示"));
         host.tap("确定");
         assertTrue(host.top() instanceof MainTabActivity);
