@@ -38,6 +38,7 @@ public class LPRouter {
         ROUTES.put("live_time_select", "com.normetix.business.live.view.LiveTimeSelectActivity");
         ROUTES.put("live_message", "com.normetix.business.live.view.LiveMessageActivity");
         ROUTES.put("ng_course_detail", "com.normetix.business.course.view.foronline.NgCourseDetailActivity");
+        ROUTES.put("my_short_video_center", "com.normetix.business.shortvideo.view.MyShortVideoCenterActivity");
     }
 
     public static void go(Context context, String route) {

@@ -3,6 +3,8 @@ package com.normetix.business.shortvideo.injection;
 import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.business.shortvideo.tool.CertifyInfoTool;
+import com.normetix.business.shortvideo.view.MyShortVideoCenterActivity;
+import com.normetix.business.shortvideo.view.VideoUploadActivity;
 
 import dagger.Component;
 
@@ -10,4 +12,8 @@ import dagger.Component;
 @Component(dependencies = AppComponent.class, modules = {BaseModule.class, ShortVideoModule.class})
 public interface ShortVideoComponent {
     void inject(CertifyInfoTool certifyInfoTool);
+
+    void inject(VideoUploadActivity videoUploadActivity);
+
+    void inject(MyShortVideoCenterActivity myShortVideoCenterActivity);
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.course.view.examination.ExamRecordListActivity;
 import com.normetix.business.course.view.foronline.NgCourseListActivity;
@@ -29,6 +30,7 @@ public class NgUserInfoFragment extends Fragment {
             addEntry(inflater, view, lists[i], new Intent(getActivity(), NgCourseListActivity.class)
                     .putExtra("extra_type", i + 1).putExtra("extra_title", lists[i]));
         }
+        view.findViewById(R.id.txt_my_short_videos).setOnClickListener(v -> LPRouter.go(getActivity(), "my_short_video_center"));
         return view;
     }
 
