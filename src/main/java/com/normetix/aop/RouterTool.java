@@ -52,6 +52,13 @@ public class RouterTool {
         LPRouter.go(context, "ng_course_detail", params);
     }
 
+    /** An article's detail page (outside this app). */
+    public static void goToArticleDetailPage(Context context, String articleId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("extra_id", articleId);
+        LPRouter.go(context, "ng_article_detail", params);
+    }
+
     private static void openWebPage(Context context, String url) {
         Intent intent = new Intent(context, NativeWebViewActivity.class);
         intent.putExtra("extra_url", url);

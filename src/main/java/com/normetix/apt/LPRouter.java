@@ -39,6 +39,8 @@ public class LPRouter {
         ROUTES.put("live_message", "com.normetix.business.live.view.LiveMessageActivity");
         ROUTES.put("ng_course_detail", "com.normetix.business.course.view.foronline.NgCourseDetailActivity");
         ROUTES.put("my_short_video_center", "com.normetix.business.shortvideo.view.MyShortVideoCenterActivity");
+        ROUTES.put("farm_example_topic_selector", "com.normetix.business.community.view.FarmExampleTopicSelectorActivity");
+        ROUTES.put("community_add_specialcolumn", "com.normetix.business.community.view.CommunityAddSpecialColumnActivity");
     }
 
     public static void go(Context context, String route) {

@@ -27,6 +27,10 @@ import com.normetix.business.databinding.FragmentNgCourseCategoryBinding;
 import com.normetix.business.databinding.ActivityMyShortVideoCenterBinding;
 import com.normetix.business.databinding.ActivityVideoNewsDetailBindingImpl;
 import com.normetix.business.databinding.ActivityVideoUploadBindingImpl;
+import com.normetix.business.databinding.ActivityAgricultureServiceSearchBinding;
+import com.normetix.business.databinding.ActivityPostArticleBinding;
+import com.normetix.business.databinding.FragmentCommunityMainBinding;
+import com.normetix.business.databinding.ItemCommunityArticleBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +72,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ID_ONLY_BINDERS.put(R.layout.activity_video_upload, ActivityVideoUploadBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_video_news_detail, ActivityVideoNewsDetailBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_my_short_video_center, ActivityMyShortVideoCenterBinding::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_agriculture_service_search, ActivityAgricultureServiceSearchBinding::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_post_article, ActivityPostArticleBinding::new);
+        ID_ONLY_BINDERS.put(R.layout.fragment_community_main, FragmentCommunityMainBinding::new);
+        // item_community_article binds its variable article_item; bound by tag on the row's view
+        ID_ONLY_BINDERS.put(R.layout.item_community_article, ItemCommunityArticleBinding::new);
+        TAG_TO_LAYOUT.put("layout/item_community_article_0", R.layout.item_community_article);
+        BR_KEYS.put(BR.article_item, "article_item");
     }
 
     @Override

@@ -164,9 +164,23 @@ public class AppHost {
         settle();
     }
 
+    /** Types into the EditText of that id, or into the first one inside the view of that id. */
     public void type(String id, String text) {
-        ((EditText) find(screen(), id)).setText(text);
+        editText(find(screen(), id)).setText(text);
         settle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText || !(view instanceof ViewGroup)) {
+            return (EditText) view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child instanceof EditText || child instanceof ViewGroup && editText(child) != null) {
+                return editText(child);
+            }
+        }
+        return null;
     }
 
     /** Presses the back key: on the dialog in front, else on the activity in front. */
@@ -265,7 +279,7 @@ public class AppHost {
         if (view instanceof WebView) {
             line = "<web: " + ((WebView) view).getUrl() + ">";
         } else if (view instanceof EditText) {
-            line = "[" + idName(view) + ": " + ((EditText) view).getText() + "]";
+            line = "[" + (view.getId() != View.NO_ID ? idName(view) : "") + ": " + ((EditText) view).getText() + "]";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = (view.isClickable() ? "(" + ((TextView) view).getText() + ")" : ((TextView) view).getText().toString());
         } else if (view instanceof ImageView && view.getId() != View.NO_ID) {

@@ -2,6 +2,7 @@ package com.normetix.host;
 
 import com.normetix.base.application.NormetixApp;
 import com.normetix.common.utils.ACache;
+import com.normetix.common.view.hud.HudManagementTool;
 
 /**
  * The app as the start command and the tests run it: the stand-in server is up before the app
@@ -10,6 +11,19 @@ import com.normetix.common.utils.ACache;
 public class HostApp extends NormetixApp {
     static {
         AppHost.server();
+    }
+
+    /** A test starts with no HUD message left showing by the test before, whose timers are gone. */
+    @Override
+    public void onCreate() {
+        try {
+            java.lang.reflect.Field instance = HudManagementTool.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.onCreate();
     }
 
     /**

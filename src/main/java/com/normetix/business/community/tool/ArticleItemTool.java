@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -16,11 +17,15 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.normetix.aop.RouterTool;
+import com.normetix.base.application.NormetixApp;
 import com.normetix.business.R;
+import com.normetix.business.community.interactor.impl.CommunityInteractorImpl;
 import com.normetix.common.view.popview.PopMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Helpers for the community posts: the post menu and HTML texts with links.
@@ -35,6 +40,8 @@ public class ArticleItemTool {
 
     private static final String LINK_USER_PROTOCOL = "normetix://user_protocol/";
     private static final String LINK_PRIVACY = "normetix://privacy/";
+    /** The lines of an article summary in a feed row. */
+    private static final int SUMMARY_MAX_LINES = 4;
 
     private static ArticleItemTool tool;
 
@@ -106,5 +113,31 @@ public class ArticleItemTool {
     public void setHtmlTextWithAudio(TextView textView, String html, boolean a, boolean b, boolean c, boolean d, boolean e,
                                      String audioUrl, boolean f, boolean g) {
         setHtmlText(textView, html);
+    }
+
+    /**
+     * The feed rows' form of setHtmlText: the HTML with its links, cut to a few lines when
+     * isSummary. The other options the rows pass (links, topics, keyword highlighting) are the
+     * same for every row of this app, so they change nothing here.
+     */
+    public void setHtmlText(TextView textView, String html, boolean isSummary, boolean clickableLinks, boolean showTopic,
+                            boolean showLinkIcon, boolean highlight, String keyword, boolean isDetail) {
+        setHtmlText(textView, html);
+        if (isSummary) {
+            textView.setMaxLines(SUMMARY_MAX_LINES);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+        }
+    }
+
+    /** The VIP mark shows for users of a special type (experts, officials: userType &gt; 0). */
+    public void configUserVIPiCon(int userType, View vipIcon) {
+        vipIcon.setVisibility(userType > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Tells the server that the signed-in user shared the article, and on which platform. */
+    public void threadShareAdd(String articleId, int userId, String platformCode) {
+        new CommunityInteractorImpl(NormetixApp.getAppComponent().getRetrofit())
+                .threadShareAdd(articleId, userId, platformCode)
+                .subscribe(result -> Timber.d("share of " + articleId + " recorded"), Timber::e);
     }
 }

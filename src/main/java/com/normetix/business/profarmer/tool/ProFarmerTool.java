@@ -5,6 +5,8 @@ import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 
 import com.normetix.base.application.NormetixApp;
+import com.normetix.business.community.interactor.CommunityInteractor;
+import com.normetix.business.community.interactor.impl.CommunityInteractorImpl;
 import com.normetix.business.location.interactor.LocationInteractor;
 import com.normetix.business.location.interactor.impl.LocationInteractorImpl;
 import com.normetix.business.profarmer.model.CourseCategorySelectorModel;
@@ -42,6 +44,18 @@ public class ProFarmerTool {
     public void showNGLocationList(Activity activity, String title, ProFarmerToolCallBack callBack) {
         LocationInteractor interactor = new LocationInteractorImpl(NormetixApp.getAppComponent().getRetrofit());
         showSelector(activity, title, 3, parent -> interactor.loadAreaList(parent == null ? 0 : parent.getId()), callBack);
+    }
+
+    /** The community's industries, one level. */
+    public void showIndustryInfoList(Activity activity, String title, ProFarmerToolCallBack callBack) {
+        CommunityInteractor interactor = new CommunityInteractorImpl(NormetixApp.getAppComponent().getRetrofit());
+        showSelector(activity, title, 1, parent -> interactor.loadIndustryList(), callBack);
+    }
+
+    /** The experts' majors, one level. */
+    public void showExpertMajorList(Activity activity, String title, ProFarmerToolCallBack callBack) {
+        CommunityInteractor interactor = new CommunityInteractorImpl(NormetixApp.getAppComponent().getRetrofit());
+        showSelector(activity, title, 1, parent -> interactor.loadExpertMajorList(), callBack);
     }
 
     /** The screen orientation of a live: "竖屏" (id 1) or "横屏" (id 2). */

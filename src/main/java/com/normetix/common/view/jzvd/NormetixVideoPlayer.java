@@ -2,7 +2,6 @@ package com.normetix.common.view.jzvd;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import cn.jzvd.JzvdStd;
 
@@ -11,8 +10,6 @@ import cn.jzvd.JzvdStd;
  * (and whether its controls are shown) to a listener.
  */
 public class NormetixVideoPlayer extends JzvdStd {
-    /** The cover picture shown before playing. Set in init, so it has no initializer here. */
-    public ImageView thumbImageView;
     private OnPlayStateChangeListener onPlayStateChangeListener;
 
     public interface OnPlayStateChangeListener {
@@ -38,12 +35,6 @@ public class NormetixVideoPlayer extends JzvdStd {
 
     public NormetixVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void init(Context context) {
-        super.init(context);
-        thumbImageView = posterImageView;
     }
 
     public void setOnPlayStateChangeListener(OnPlayStateChangeListener listener) {

@@ -1,5 +1,6 @@
 package com.normetix.business.course.model.viewmodel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class CourseDetailInfoViewModel {
     public String declareId;
     public String title;
     public String about;
-    public List<String> teachers;
+    public List<Teacher> teachers;
     public String largePicture;
     public String evaluateTitle;
     public String classStatus;
@@ -26,4 +27,8 @@ public class CourseDetailInfoViewModel {
     public boolean openCompulsory;
     public List<ClassDynamicItemView> classDynamicItemViewList;
     public int totalClassDynamicCount;
+
+    public static class Teacher implements Serializable {
+        public String nickname;
+    }
 }

@@ -1,5 +1,7 @@
 package com.normetix.business.trainclass.model.viewmodel;
 
+import com.normetix.business.course.model.viewmodel.CourseDetailInfoViewModel;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,6 +12,6 @@ public class SimpleCourseViewModel implements Serializable {
     public String courseId;
     public String courseTitle;
     public String about;
-    public List<String> teachers;
+    public List<CourseDetailInfoViewModel.Teacher> teachers;
     public String picUrl;
 }
