@@ -40,7 +40,10 @@ public class StartRunner {
             String[] words = line.trim().split("\\s+", 3);
             switch (words[0]) {
                 case "tap":
-                    host.tap(line.trim().substring(4).trim());
+                    String target = line.trim().substring(4).trim();
+                    // what a server answer brings may come later on a busy machine
+                    AppHost.waitFor(() -> AppHost.find(host.screen(), target) != null);
+                    host.tap(target);
                     break;
                 case "type":
                     host.type(words[1], words.length > 2 ? words[2] : "");
