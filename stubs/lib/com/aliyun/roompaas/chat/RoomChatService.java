@@ -1,7 +1,6 @@
 /**
- * Stand-in for the Aliyun live-room SDK's chat service: keeps each room's comments and custom
- * messages in memory by room id (so a copy handed on serves the same room); lists comments by
- * page, from 1.
+ * Stand-in for the Aliyun live-room SDK's chat service: keeps each room's comments in memory by
+ * room id (so a copy handed on serves the same room); lists comments by page, from 1.
  */
 package com.aliyun.roompaas.chat;
 
@@ -19,7 +18,6 @@ import java.util.Map;
 
 public class RoomChatService implements ChatService, Serializable {
     private static final Map<String, List<CommentModel>> COMMENTS = new HashMap<>();
-    private static final Map<String, List<String>> CUSTOM_MESSAGES = new HashMap<>();
 
     private final String roomId;
     private final String nick;
@@ -56,7 +54,6 @@ public class RoomChatService implements ChatService, Serializable {
 
     @Override
     public void sendCustomMessageToAll(String body, Callback<String> callback) {
-        CUSTOM_MESSAGES.computeIfAbsent(roomId, id -> new ArrayList<>()).add(body);
         callback.onSuccess(body);
     }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the Aliyun live-room SDK's pusher service: there is no camera or push server here, so each call succeeds at once, keeps its state (pushing, paused, muted) and raises the live events the SDK raises on the live's handlers. */
+/** Stand-in for the Aliyun live-room SDK's pusher service: there is no camera or push server here, so each call succeeds at once, keeps whether it is pushing and raises the live events the SDK raises on the live's handlers. */
 package com.aliyun.roompaas.live;
 
 import android.view.View;
@@ -14,8 +14,6 @@ public class LivePusherService {
 
     private final List<LiveEventHandler> eventHandlers;
     private boolean pushing;
-    private boolean paused;
-    private boolean muted;
 
     LivePusherService(List<LiveEventHandler> eventHandlers) {
         this.eventHandlers = eventHandlers;
@@ -24,7 +22,6 @@ public class LivePusherService {
     /** Answers no preview view: there is no camera. */
     public void startLive(Callback<View> callback) {
         pushing = true;
-        paused = false;
         callback.onSuccess(null);
         for (LiveEventHandler handler : new ArrayList<>(eventHandlers)) {
             handler.onLiveStarted(event(1));
@@ -40,17 +37,15 @@ public class LivePusherService {
     }
 
     public void pauseLive() {
-        paused = true;
         pusherEvent(LiveEvent.PUSH_PAUSED);
     }
 
     public void resumeLive() {
-        paused = false;
         pusherEvent(LiveEvent.PUSH_RESUMED);
     }
 
+    /** There is no sound to mute. */
     public void setMutePush(boolean mute) {
-        muted = mute;
     }
 
     /** There is no camera to switch. */
@@ -59,14 +54,6 @@ public class LivePusherService {
 
     public boolean isPushing() {
         return pushing;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public boolean isMuted() {
-        return muted;
     }
 
     private void pusherEvent(LiveEvent event) {

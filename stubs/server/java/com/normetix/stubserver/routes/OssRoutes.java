@@ -1,27 +1,21 @@
 package com.normetix.stubserver.routes;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.normetix.stubserver.Routes;
 import com.normetix.stubserver.StubServer;
 
 import java.math.BigInteger;
-import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Uploads: the upload parameters the app asks for (short-lived credentials in "ossCredentials",
- * bucket, object path and name, the callback), and a stand-in of the OSS bucket itself on this
- * server: PUT /normetix/<key> stores the object (answered by GET), checks the credentials the request
- * was signed with, hands the callback body to /oss/callback ("ossCallbacks") and answers what
- * the callback answered, as OSS does.
+ * bucket, object path and name, the callback body the app reads its media id from), and a stand-in
+ * of the OSS bucket itself on this server: PUT /normetix/<key> checks the credentials the request was
+ * signed with and stores the object (answered by GET).
  */
 public class OssRoutes implements Routes {
     private static final String BUCKET = "normetix";
@@ -56,8 +50,6 @@ public class OssRoutes implements Routes {
             return params;
         });
 
-        server.post("/oss/callback", request -> callback(server, request.form()));
-
         server.put("/" + BUCKET + "/*", request -> {
             String authorization = String.valueOf(request.header("Authorization"));
             String accessKey = authorization.startsWith("OSS ") ? authorization.substring(4).split(":")[0] : "";
@@ -78,26 +70,7 @@ public class OssRoutes implements Routes {
             server.data("ossObjects").add(object);
 
             String etag = String.format("\"%032X\"", new BigInteger(1, MessageDigest.getInstance("MD5").digest(request.bytes)));
-            String callbackParam = request.header("x-oss-callback");
-            if (callbackParam == null) {
-                return new StubServer.Raw(200, "application/xml", new byte[0]).header("ETag", etag);
-            }
-            JsonObject callback = JsonParser.parseString(new String(Base64.getDecoder().decode(callbackParam),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            // This server is the callback server too, so the body is handed to its callback route directly.
-            if (!URI.create(callback.get("callbackUrl").getAsString()).getPath().equals("/oss/callback")) {
-                return error(203, "CallbackFailed", "Error status : 404.");
-            }
-            String body = callback.get("callbackBody").getAsString().replace("${bucket}", BUCKET)
-                    .replace("${object}", key).replace("${size}", String.valueOf(request.bytes.length))
-                    .replace("${mimeType}", mimeType);
-            Map<String, String> form = new LinkedHashMap<>();
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-            return new StubServer.Raw(200, "application/json", callback(server, form).toString().getBytes(StandardCharsets.UTF_8))
-                    .header("ETag", etag).header("x-oss-request-id", UUID.randomUUID().toString());
+            return new StubServer.Raw(200, "application/xml", new byte[0]).header("ETag", etag);
         });
 
         server.get("/" + BUCKET + "/*", request -> {
@@ -109,17 +82,6 @@ public class OssRoutes implements Routes {
             }
             return new StubServer.Raw(200, object.get("mimeType").getAsString(), bytes);
         });
-    }
-
-    /** Keeps the uploaded object's callback body; answers the private media id. */
-    private static JsonObject callback(StubServer server, Map<String, String> form) {
-        JsonObject media = new JsonObject();
-        form.forEach(media::addProperty);
-        server.data("ossCallbacks").add(media);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("Status", "OK");
-        answer.addProperty("mediaId", form.get("p"));
-        return answer;
     }
 
     private static StubServer.Raw error(int status, String code, String message) {

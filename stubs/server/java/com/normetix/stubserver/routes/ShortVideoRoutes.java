@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Short videos (collection "short_videos"): a posted video thread is stored with a new articleId;
- * a user's list gives that user's videos, newest first.
+ * Short videos (collection "short_videos"): a posted video thread is stored; a user's list gives
+ * that user's videos, newest first.
  */
 public class ShortVideoRoutes implements Routes {
     @Override
@@ -27,11 +27,7 @@ public class ShortVideoRoutes implements Routes {
                     return answer;
                 }
             }
-            synchronized (server.data("short_videos")) {
-                video.addProperty("articleId", String.valueOf(server.data("short_videos").size() + 1));
-                video.addProperty("publishTime", System.currentTimeMillis());
-                server.data("short_videos").add(video);
-            }
+            server.data("short_videos").add(video);
             answer.addProperty("isSuccess", true);
             return answer;
         });

@@ -14,7 +14,6 @@ import com.normetix.business.cloudservice.interactor.impl.CloudServiceInteracorI
 import com.normetix.business.cloudservice.model.reqmodel.UploadParamsRequestModel;
 import com.normetix.common.utils.AliYun.AliYunOssUtil;
 
-import java.io.File;
 
 /**
  * Uploads local files to the app's OSS bucket: asks the server for the upload parameters
@@ -62,7 +61,6 @@ public class CloudServiceTool {
         UploadParamsRequestModel requestModel = new UploadParamsRequestModel();
         requestModel.userId = NormetixApp.getAppComponent().getUserInfo().getUserId();
         requestModel.fileType = fileType;
-        requestModel.fileName = new File(path).getName();
         interactor.getUploadParam(requestModel).subscribe(params -> new AliYunOssUtil.Builder()
                         .setContext(NormetixApp.getAppComponent().getApplication())
                         .setHost(params.host)

@@ -5,7 +5,6 @@ package com.normetix.business.shortvideo.model;
  * list shows.
  */
 public class ShortVideoViewModel {
-    public String articleId;
     public int userId;
     public String title;
     public String province;

@@ -6,5 +6,4 @@ package com.normetix.business.cloudservice.model.reqmodel;
 public class UploadParamsRequestModel {
     public int userId;
     public String fileType;
-    public String fileName;
 }
