@@ -9,6 +9,7 @@ import android.provider.Settings;
 import com.normetix.api.ServerUrlUtil;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.cloudservice.view.NativeWebViewActivity;
+import com.normetix.business.community.model.ArticleRouterModel;
 import com.normetix.business.community.model.CommunityArticlePostViewModel;
 import com.normetix.business.course.model.viewmodel.ClassAntiSpamSettingModel;
 import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
@@ -52,10 +53,12 @@ public class RouterTool {
         LPRouter.go(context, "ng_course_detail", params);
     }
 
-    /** An article's detail page (outside this app). */
+    /** An article's detail page (outside this app), with its ArticleRouterModel as the class feed opens it. */
     public static void goToArticleDetailPage(Context context, String articleId) {
+        ArticleRouterModel routerModel = new ArticleRouterModel();
+        routerModel.articleId = articleId;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("extra_id", articleId);
+        params.put("extra_data", routerModel);
         LPRouter.go(context, "ng_article_detail", params);
     }
 

@@ -41,7 +41,6 @@ import java.util.function.BiFunction;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAINTABBASE = 1;
     private static final int LAYOUT_FRAGMENTBASEHOME = 2;
-    private static final int LAYOUT_ACTIVITYEXAM = 3;
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
     private static final SparseArray<String> BR_KEYS = new SparseArray<>();
@@ -53,9 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_home, LAYOUT_FRAGMENTBASEHOME);
         TAG_TO_LAYOUT.put("layout/activity_main_tab_base_0", R.layout.activity_main_tab_base);
         TAG_TO_LAYOUT.put("layout/fragment_base_home_0", R.layout.fragment_base_home);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam, LAYOUT_ACTIVITYEXAM);
-        TAG_TO_LAYOUT.put("layout/activity_exam_0", R.layout.activity_exam);
         BR_KEYS.put(BR._all, "_all");
+        ID_ONLY_BINDERS.put(R.layout.activity_exam, ActivityExamBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_offline_class, ActivityOfflineClassBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_personal_certify_authorize, ActivityPersonalCertifyAuthorizeBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_phone_recharge, ActivityPhoneRechargeBindingImpl::new);
@@ -100,11 +98,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentBaseHomeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_base_home is invalid. Received: " + tag);
-                case LAYOUT_ACTIVITYEXAM:
-                    if ("layout/activity_exam_0".equals(tag)) {
-                        return new ActivityExamBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_exam is invalid. Received: " + tag);
             }
         }
         BiFunction<DataBindingComponent, View, ViewDataBinding> binder = ID_ONLY_BINDERS.get(layoutId);

@@ -396,4 +396,10 @@ public class AppHost {
     public static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    /** The user has agreed to the current protocol version, so the main screen opens straight away. */
+    public static void giveConsent() {
+        com.normetix.common.utils.SharedPreferencesUtil.putInt(app(), app().getString(com.normetix.business.R.string.app_name)
+                + "_protocol_update", com.normetix.api.ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+    }
 }

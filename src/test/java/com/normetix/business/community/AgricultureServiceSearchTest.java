@@ -2,12 +2,10 @@ package com.normetix.business.community;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.normetix.api.ServerUrlUtil;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.community.view.agricultureservice.AgricultureServiceSearchActivity;
 import com.normetix.business.maintab.MainTabActivity;
-import com.normetix.common.utils.SharedPreferencesUtil;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
 
@@ -34,8 +32,7 @@ public class AgricultureServiceSearchTest {
 
     @Test
     public void recommended_thenAMatchedIndustry_thenKeywords() {
-        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
-                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
         host.launch(MainTabActivity.class);
         host.tap("社区");
         host.tap("搜索问答和专家");

@@ -6,12 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.normetix.api.ServerUrlUtil;
 import com.normetix.business.R;
 import com.normetix.business.community.view.CommunityMainFragment;
 import com.normetix.business.maintab.MainTabActivity;
 import com.normetix.common.view.jzvd.NormetixVideoPlayer;
-import com.normetix.common.utils.SharedPreferencesUtil;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
 
@@ -41,8 +39,7 @@ public class CommunityFeedTest {
 
     @Before
     public void openTheCommunityTab() {
-        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
-                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
         host.launch(MainTabActivity.class);
         host.tap("社区");
         AppHost.waitFor(() -> AppHost.find(host.screen(), "转发：水稻分蘖期管理要点") != null);
@@ -67,7 +64,7 @@ public class CommunityFeedTest {
         assertTrue(player.isShown() && row.findViewById(R.id.img_play).isShown());
         list.scrollToPosition(0);
         host.pause(300);
-        assertEquals(AppHost.server().baseUrl() + "normetix/video/rice-duck.mp4", player.jzDataSource.getCurrentUrl());
+        assertEquals("normetix/video/rice-duck.mp4", player.jzDataSource.getCurrentUrl());
         // the delete menu shows on user 1's articles only: the topmost is his newest
         JsonObject own = AppHost.server().data("community_articles").stream()
                 .filter(article -> article.get("userID").getAsInt() == 1)

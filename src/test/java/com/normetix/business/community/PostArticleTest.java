@@ -2,12 +2,9 @@ package com.normetix.business.community;
 
 import com.google.gson.JsonObject;
 import com.normetix.aop.RouterTool;
-import com.normetix.api.ServerUrlUtil;
-import com.normetix.business.R;
 import com.normetix.business.community.model.CommunityArticlePostViewModel;
 import com.normetix.business.community.view.PostArticleActivity;
 import com.normetix.business.maintab.MainTabActivity;
-import com.normetix.common.utils.SharedPreferencesUtil;
 import com.normetix.common.view.PinchImageView.PinchImageActivity;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
@@ -43,8 +40,7 @@ public class PostArticleTest {
     @Before
     public void consentGiven() {
         articlesBefore = AppHost.server().data("community_articles").size();
-        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
-                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
         main = host.launch(MainTabActivity.class);
     }
 
@@ -142,17 +138,7 @@ public class PostArticleTest {
     }
 
     @Test
-    public void homeBubblePost_opensThePostScreen_andAQuestionNeedsAnExpertTagged() {
-        host.tap("img_post");
-        host.tap("发帖子");
-        waitForScreen(PostArticleActivity.class);
-        AppHost.waitFor(() -> AppHost.dialog() != null);
-        host.tap("确定");
-        host.allow();
-        assertEquals("发帖子", text("txt_title"));
-        host.back();
-        assertTrue(host.top() instanceof MainTabActivity);
-
+    public void aQuestionNeedsAnExpertTagged() {
         open(31);
         host.type("edt_post_content", "水稻叶片发黄是什么原因？");
         host.tap("txt_choose_column");

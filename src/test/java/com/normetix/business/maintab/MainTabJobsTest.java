@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.normetix.api.ServerUrlUtil;
 import com.normetix.business.R;
+import com.normetix.business.community.view.PostArticleActivity;
 import com.normetix.common.RxBus;
 import com.normetix.common.utils.ACache;
 import com.normetix.common.utils.SharedPreferencesUtil;
@@ -41,8 +42,7 @@ public class MainTabJobsTest {
 
     @Before
     public void consentGiven() {
-        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
-                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
     }
 
     @Test
@@ -81,7 +81,11 @@ public class MainTabJobsTest {
                 host.tap("img_post");
                 host.tap("发帖子");
                 if (status.equals("APPROVED")) {
-                    assertRouted("community_post_article");
+                    AppHost.waitFor(() -> {
+                        host.settle();
+                        return host.top() instanceof PostArticleActivity;
+                    });
+                    assertTrue(host.top() instanceof PostArticleActivity);
                     return;
                 }
                 AppHost.waitFor(() -> AppHost.dialog() != null);
@@ -169,7 +173,6 @@ public class MainTabJobsTest {
 
     private void assertRouted(String route) {
         AppHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(route));
-        host.settle();
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(route) || !(host.top() instanceof MainTabActivity));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(route));
     }
 }

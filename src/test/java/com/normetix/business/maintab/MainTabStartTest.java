@@ -63,7 +63,7 @@ public class MainTabStartTest {
         assertTrue(host.top() instanceof AppProtocolUpdateActivity);
 
         AppHost current = new AppHost();
-        SharedPreferencesUtil.putInt(AppHost.app(), appName() + "_protocol_update", ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
         current.launch(MainTabActivity.class);
         assertTrue(current.top() instanceof MainTabActivity);
     }
@@ -71,7 +71,7 @@ public class MainTabStartTest {
     @Test
     @Config(application = HostApp.class)
     public void userTab_sendsAGuestToSignIn_andCancellingGoesBack() {
-        SharedPreferencesUtil.putInt(AppHost.app(), appName() + "_protocol_update", ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
         MainTabActivity main = host.launch(MainTabActivity.class);
         host.tap("我的");
         assertTrue(host.top() instanceof SignInStandInActivity);

@@ -40,18 +40,8 @@ public class CommunityRoutes implements Routes {
             return answer;
         });
 
-        // A video stored on this server is answered with the server's address.
-        server.get("/community/articles", request -> {
-            List<JsonObject> articles = page(filter(server, "community_articles", article -> true),
-                    request.intQuery("pageNum", 1), request.intQuery("pageSize", 10));
-            for (int i = 0; i < articles.size(); i++) {
-                if (articles.get(i).has("videoUrl") && !text(articles.get(i), "videoUrl").startsWith("http")) {
-                    articles.set(i, articles.get(i).deepCopy());
-                    articles.get(i).addProperty("videoUrl", server.baseUrl() + text(articles.get(i), "videoUrl"));
-                }
-            }
-            return articles;
-        });
+        server.get("/community/articles", request -> page(articles(server, article -> true),
+                request.intQuery("pageNum", 1), request.intQuery("pageSize", 10)));
 
         // Only the author deletes an article.
         server.post("/community/article/delete", request -> {
@@ -115,9 +105,7 @@ public class CommunityRoutes implements Routes {
 
         // A user's column, or an empty one when he has none.
         server.get("/community/special-column", request -> {
-            JsonObject column = request.intQuery("columnId", 0) != 0
-                    ? server.find("special_columns", "columnId", request.query("columnId"))
-                    : server.find("special_columns", "userId", request.query("userId"));
+            JsonObject column = server.find("special_columns", "userId", request.query("userId"));
             return column == null ? new JsonObject() : column;
         });
 
@@ -151,7 +139,7 @@ public class CommunityRoutes implements Routes {
             String majorId = String.valueOf(request.intQuery("majorId", 0));
             boolean anyMajor = majorId.equals("0");
             JsonObject answer = new JsonObject();
-            answer.add("articles", array(page(filter(server, "community_articles", article ->
+            answer.add("articles", array(page(articles(server, article ->
                     (anyMajor || text(article, "threadIndustry").equals(majorId))
                             && (text(article, "title") + text(article, "content") + text(article, "industryName")).contains(keyword)),
                     request.intQuery("pageNum", 1), request.intQuery("pageSize", 10))));
@@ -176,7 +164,7 @@ public class CommunityRoutes implements Routes {
         });
     }
 
-    /** The rows that match, articles newest first. */
+    /** The rows that match. */
     private static List<JsonObject> filter(StubServer server, String collection, Predicate<JsonObject> match) {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (server.data(collection)) {
@@ -186,9 +174,13 @@ public class CommunityRoutes implements Routes {
                 }
             }
         }
-        if (collection.equals("community_articles")) {
-            rows.sort(Comparator.comparingDouble((JsonObject row) -> row.get("testTime").getAsDouble()).reversed());
-        }
+        return rows;
+    }
+
+    /** The articles that match, newest first. */
+    private static List<JsonObject> articles(StubServer server, Predicate<JsonObject> match) {
+        List<JsonObject> rows = filter(server, "community_articles", match);
+        rows.sort(Comparator.comparingDouble((JsonObject row) -> row.get("testTime").getAsDouble()).reversed());
         return rows;
     }
 

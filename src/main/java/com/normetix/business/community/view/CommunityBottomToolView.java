@@ -1,8 +1,6 @@
 package com.normetix.business.community.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -50,11 +48,7 @@ public class CommunityBottomToolView extends LinearLayout {
 
     /** The platforms in the order of the share types (0 WeChat ... 4 Weibo). */
     private void choosePlatform() {
-        Context context = getContext();
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        BaseActivity activity = (BaseActivity) context;
+        BaseActivity activity = (BaseActivity) getContext();
         new AlertDialog.Builder(activity)
                 .setItems(R.array.share_platforms, (dialog, which) ->
                         SNSArticleShareTool.getDefault().shareToSNS(activity, String.valueOf(which), viewModel))

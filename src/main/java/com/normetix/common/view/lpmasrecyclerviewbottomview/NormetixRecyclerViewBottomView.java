@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.normetix.business.R;
 
 /**
- * The app's load-more row: loading, failed, or the end of the list.
+ * The app's load-more row: loading, or the end of the list.
  */
 public class NormetixRecyclerViewBottomView extends LoadMoreView {
     @Override
@@ -15,11 +15,6 @@ public class NormetixRecyclerViewBottomView extends LoadMoreView {
     @Override
     protected int getLoadingViewId() {
         return R.id.txt_loading;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return R.id.txt_load_fail;
     }
 
     @Override

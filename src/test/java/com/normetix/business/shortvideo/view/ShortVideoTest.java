@@ -1,11 +1,8 @@
 package com.normetix.business.shortvideo.view;
 
 import com.google.gson.JsonObject;
-import com.normetix.api.ServerUrlUtil;
 import com.normetix.apt.LPRouter;
-import com.normetix.business.R;
 import com.normetix.business.maintab.MainTabActivity;
-import com.normetix.common.utils.SharedPreferencesUtil;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
 
@@ -37,8 +34,7 @@ public class ShortVideoTest {
 
     @Before
     public void consentGiven() {
-        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
-                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
     }
 
     @Test

@@ -4,12 +4,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Replacement for BaseRecyclerViewAdapterHelper 2.x (not served in that version): the row shown
- * below the data while more is loading, after a failure, or at the end of the list.
+ * below the data while more is loading, or at the end of the list.
  */
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -26,7 +25,6 @@ public abstract class LoadMoreView {
     /** Shows the part of the row that belongs to the current status. */
     public void convert(BaseViewHolder holder) {
         holder.setGone(getLoadingViewId(), loadMoreStatus == STATUS_LOADING);
-        holder.setGone(getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         if (getLoadEndViewId() != 0) {
             holder.setGone(getLoadEndViewId(), loadMoreStatus == STATUS_END);
         }
@@ -43,8 +41,6 @@ public abstract class LoadMoreView {
     public abstract int getLayoutId();
 
     protected abstract int getLoadingViewId();
-
-    protected abstract int getLoadFailViewId();
 
     protected abstract int getLoadEndViewId();
 }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.normetix.annotation.aspect.InjectComponent;
+import com.normetix.aop.RouterTool;
 import com.normetix.apt.LPRouter;
 import com.normetix.base.view.BaseFragment;
 import com.normetix.business.R;
-import com.normetix.business.community.model.ArticleRouterModel;
 import com.normetix.business.community.model.ThreadFavoriteViewModel;
 import com.normetix.business.course.model.viewmodel.CourseLessonViewModel;
 import com.normetix.business.course.presenter.CategoryCourseListPresenter;
@@ -161,14 +161,11 @@ public class NgCourseListFragment extends BaseFragment<ViewDataBinding> implemen
     }
 
     private void open(Object item) {
-        HashMap<String, Object> map = new HashMap<>();
         if (item instanceof ThreadFavoriteViewModel) {
-            ArticleRouterModel routerModel = new ArticleRouterModel();
-            routerModel.articleId = ((ThreadFavoriteViewModel) item).articleId;
-            map.put("extra_data", routerModel);
-            LPRouter.go(getActivity(), "ng_article_detail", map);
+            RouterTool.goToArticleDetailPage(getActivity(), ((ThreadFavoriteViewModel) item).articleId);
             return;
         }
+        HashMap<String, Object> map = new HashMap<>();
         String courseId = item instanceof SimpleCourseViewModel ? ((SimpleCourseViewModel) item).courseId
                 : item instanceof ReadHistoryDBModel ? ((ReadHistoryDBModel) item).realmGet$courseId()
                 : ((CourseLessonViewModel) item).courseId;

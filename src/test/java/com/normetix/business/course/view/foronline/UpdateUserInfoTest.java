@@ -1,11 +1,8 @@
 package com.normetix.business.course.view.foronline;
 
 import com.google.gson.JsonObject;
-import com.normetix.api.ServerUrlUtil;
-import com.normetix.business.R;
 import com.normetix.business.cloudservice.view.scaner.NormetixCaptureActivity;
 import com.normetix.business.maintab.MainTabActivity;
-import com.normetix.common.utils.SharedPreferencesUtil;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
 
@@ -35,8 +32,7 @@ public class UpdateUserInfoTest {
 
     @Test
     public void scanWithoutIdentityNumber_updatesUserInfo_thenScansStraightOn() {
-        SharedPreferencesUtil.putInt(AppHost.app(), AppHost.app().getString(R.string.app_name) + "_protocol_update",
-                ServerUrlUtil.REQUIRED_PROTOCOL_VERSION);
+        AppHost.giveConsent();
         host.launch(MainTabActivity.class);
         host.tap("img_post");
         host.tap("扫一扫");
