@@ -21,7 +21,7 @@ import com.normetix.business.databinding.ActivityUserCreditRankingBindingImpl;
 import com.normetix.business.databinding.ActivityWithdrawApplyRecordBindingImpl;
 import com.normetix.business.databinding.ActivityWithdrawBindingImpl;
 import com.normetix.business.databinding.ActivityZhinongFinanceBindingImpl;
-import com.normetix.business.databinding.ActivityExamBindingImpl;
+import com.normetix.business.databinding.ActivityExamBinding;
 import com.normetix.business.databinding.ActivityLiveEditBinding;
 import com.normetix.business.databinding.FragmentNgCourseCategoryBinding;
 import com.normetix.business.databinding.ActivityMyShortVideoCenterBinding;
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_main_tab_base_0", R.layout.activity_main_tab_base);
         TAG_TO_LAYOUT.put("layout/fragment_base_home_0", R.layout.fragment_base_home);
         BR_KEYS.put(BR._all, "_all");
-        ID_ONLY_BINDERS.put(R.layout.activity_exam, ActivityExamBindingImpl::new);
+        ID_ONLY_BINDERS.put(R.layout.activity_exam, ActivityExamBinding::new);
         ID_ONLY_BINDERS.put(R.layout.activity_offline_class, ActivityOfflineClassBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_personal_certify_authorize, ActivityPersonalCertifyAuthorizeBindingImpl::new);
         ID_ONLY_BINDERS.put(R.layout.activity_phone_recharge, ActivityPhoneRechargeBindingImpl::new);

@@ -25,14 +25,11 @@ public class CourseLessonDBFactory {
 
     public static List<CourseLessonDBModel> getUserAllReadHistory(int userId, String type) {
         List<CourseLessonDBModel> rows = new ArrayList<>();
-        try (Cursor cursor = NormetixDBHelper.db().rawQuery("SELECT lessonId, readTime FROM course_lesson"
+        try (Cursor cursor = NormetixDBHelper.db().rawQuery("SELECT lessonId FROM course_lesson"
                 + " WHERE userId = ? AND type = ? ORDER BY readTime DESC", new String[]{String.valueOf(userId), type})) {
             while (cursor.moveToNext()) {
                 CourseLessonDBModel model = new CourseLessonDBModel();
-                model.realmSet$userId(userId);
-                model.realmSet$type(type);
                 model.realmSet$lessonId(cursor.getString(0));
-                model.realmSet$readTime(cursor.getLong(1));
                 rows.add(model);
             }
         }

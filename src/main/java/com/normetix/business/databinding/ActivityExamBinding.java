@@ -1,69 +1,59 @@
 package com.normetix.business.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.normetix.business.R;
 
 /**
- * Typed view references for R.layout.activity_exam.
+ * Typed view references for R.layout.activity_exam, which binds no variables.
  */
-public abstract class ActivityExamBinding extends ViewDataBinding {
-
-    @NonNull
+public class ActivityExamBinding extends ViewDataBinding {
     public final com.normetix.business.course.view.examination.ExamAnswerCardView examAnswerCard;
-    @NonNull
     public final com.normetix.business.course.view.examination.ExamCountDownTimerView examCountDownTimer;
-    @NonNull
     public final android.widget.LinearLayout llayoutAnswerCard;
-    @NonNull
     public final android.widget.LinearLayout llayoutLastOption;
-    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
     public final android.widget.RelativeLayout rlayoutTop;
-    @NonNull
     public final android.widget.TextView txtExamHandIn;
-    @NonNull
     public final android.widget.TextView txtExamNumber;
-    @NonNull
     public final android.widget.TextView txtNextOption;
 
-    protected ActivityExamBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.normetix.business.course.view.examination.ExamAnswerCardView examAnswerCard
-        , com.normetix.business.course.view.examination.ExamCountDownTimerView examCountDownTimer
-        , android.widget.LinearLayout llayoutAnswerCard
-        , android.widget.LinearLayout llayoutLastOption
-        , androidx.recyclerview.widget.RecyclerView recyclerView
-        , android.widget.RelativeLayout rlayoutTop
-        , android.widget.TextView txtExamHandIn
-        , android.widget.TextView txtExamNumber
-        , android.widget.TextView txtNextOption
-    ) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.examAnswerCard = examAnswerCard;
-        this.examCountDownTimer = examCountDownTimer;
-        this.llayoutAnswerCard = llayoutAnswerCard;
-        this.llayoutLastOption = llayoutLastOption;
-        this.recyclerView = recyclerView;
-        this.rlayoutTop = rlayoutTop;
-        this.txtExamHandIn = txtExamHandIn;
-        this.txtExamNumber = txtExamNumber;
-        this.txtNextOption = txtNextOption;
+    public ActivityExamBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        examAnswerCard = root.findViewById(R.id.exam_answer_card);
+        examCountDownTimer = root.findViewById(R.id.exam_count_down_timer);
+        llayoutAnswerCard = root.findViewById(R.id.llayout_answer_card);
+        llayoutLastOption = root.findViewById(R.id.llayout_last_option);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        rlayoutTop = root.findViewById(R.id.rlayout_top);
+        txtExamHandIn = root.findViewById(R.id.txt_exam_hand_in);
+        txtExamNumber = root.findViewById(R.id.txt_exam_number);
+        txtNextOption = root.findViewById(R.id.txt_next_option);
     }
 
-    @NonNull
-    public static ActivityExamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityExamBinding>inflateInternal(inflater, R.layout.activity_exam, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
-    public static ActivityExamBinding bind(@NonNull View view) {
-        return (ActivityExamBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_exam);
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
     }
 }

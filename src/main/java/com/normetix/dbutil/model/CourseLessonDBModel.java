@@ -1,29 +1,10 @@
 package com.normetix.dbutil.model;
 
 /**
- * A lesson the user watched; type tells where ("class": in a class).
+ * A lesson the user watched.
  */
 public class CourseLessonDBModel {
-    private int userId;
-    private String type;
     private String lessonId;
-    private long readTime;
-
-    public int realmGet$userId() {
-        return userId;
-    }
-
-    public void realmSet$userId(int userId) {
-        this.userId = userId;
-    }
-
-    public String realmGet$type() {
-        return type;
-    }
-
-    public void realmSet$type(String type) {
-        this.type = type;
-    }
 
     public String realmGet$lessonId() {
         return lessonId;
@@ -31,13 +12,5 @@ public class CourseLessonDBModel {
 
     public void realmSet$lessonId(String lessonId) {
         this.lessonId = lessonId;
-    }
-
-    public long realmGet$readTime() {
-        return readTime;
-    }
-
-    public void realmSet$readTime(long readTime) {
-        this.readTime = readTime;
     }
 }

@@ -10,7 +10,6 @@ import com.normetix.business.course.view.foronline.NgCourseDetailActivity;
 import com.normetix.business.course.view.foronline.NgTrainingClassListActivity;
 import com.normetix.business.maintab.MainTabActivity;
 import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
-import com.normetix.common.view.hud.HudManagementTool;
 import com.normetix.dbutil.NgCourseSearchHistoryDBFactory;
 import com.normetix.dbutil.model.NgCourseSearchHistoryDBModel;
 import com.normetix.host.AppHost;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -41,10 +39,7 @@ public class CourseTest {
     private final AppHost host = new AppHost();
 
     @Before
-    public void start() throws Exception {
-        Field hud = HudManagementTool.class.getDeclaredField("instance");
-        hud.setAccessible(true);
-        hud.set(null, null);
+    public void start() {
         host.launch(MainTabActivity.class);
         host.tap("同意");
     }

@@ -12,7 +12,6 @@ import com.normetix.business.course.view.examination.ExamActivity;
 import com.normetix.business.course.view.examination.ExamEntryActivity;
 import com.normetix.business.course.view.examination.ExamResultActivity;
 import com.normetix.business.maintab.MainTabActivity;
-import com.normetix.common.view.hud.HudManagementTool;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,13 +40,10 @@ public class ExamTest {
     private final AppHost host = new AppHost();
     private final List<JsonObject> records = AppHost.server().data("exam_records");
 
-    /** Only the seed's attempt is left; the HUD queue (held by a HUD cut by a test's end) restarts. */
+    /** Only the seed's attempt is left. */
     @Before
-    public void start() throws Exception {
+    public void start() {
         records.removeIf(record -> record.get("recordId").getAsInt() > 1);
-        Field hud = HudManagementTool.class.getDeclaredField("instance");
-        hud.setAccessible(true);
-        hud.set(null, null);
         host.launch(MainTabActivity.class);
         host.tap("同意");
     }

@@ -33,14 +33,8 @@ public class CourseRoutes implements Routes {
             for (JsonElement classId : body.getAsJsonArray("classIds")) {
                 JsonObject classroom = server.find("classrooms", "classId", classId.getAsString());
                 if (classroom != null) {
-                    JsonObject row = classroom.deepCopy();
                     JsonObject status = findRow("declare_user_status", "userId", userId, "classId", classId.getAsString());
-                    if (status != null) {
-                        for (String key : status.keySet()) {
-                            row.add(key, status.get(key));
-                        }
-                    }
-                    rows.add(row);
+                    rows.add(status == null ? classroom.deepCopy() : withStatus(classroom, status));
                 }
             }
             return rows;
@@ -220,7 +214,6 @@ public class CourseRoutes implements Routes {
                 row.addProperty("isLike", likes.contains(new JsonPrimitive(request.intQuery("likeUserId", 0))));
                 row.addProperty("likeCount", likes.size());
                 row.addProperty("totalDynamicCount", posts.size());
-                row.addProperty("type", 1);
                 page.add(row);
             }
             return page;

@@ -102,50 +102,38 @@ public class NgCourseListFragment extends BaseFragment<ViewDataBinding> implemen
     }
 
     private void load(boolean reload) {
-        if (txtMore != null && reload) {
-            txtMore.setText(R.string.label_load_more);
-            txtMore.setEnabled(true);
+        if (reload) {
+            adapter.setNewData(new ArrayList<>());
+            if (txtMore != null) {
+                txtMore.setText(R.string.label_load_more);
+                txtMore.setEnabled(true);
+            }
         }
         if (keyword != null) {
-            if (reload) {
-                adapter.setNewData(new ArrayList<>());
-            }
             presenter.searchCourseList(keyword, reload);
             return;
         }
         switch (listType) {
             case TYPE_LEARNED:
-                clearFor(reload);
                 if (reload) presenter.reloadUserLearnedCourseList(); else presenter.loadUserLearnedCourseList();
                 break;
             case TYPE_COLLECTED:
-                clearFor(reload);
                 if (reload) presenter.reloadUserCollectedCourseList(); else presenter.loadUserCollectedCourseList();
                 break;
             case TYPE_READ_HISTORY:
-                clearFor(reload);
                 if (reload) presenter.reloadUserReadHistory(); else presenter.loadUserReadHistory();
                 break;
             case TYPE_LESSON_FAVORITE:
-                clearFor(reload);
                 if (reload) presenter.reloadUserLessonFavoriteList(); else presenter.loadUserLessonFavoriteList();
                 break;
             case TYPE_THREAD_FAVORITE:
-                clearFor(reload);
                 if (reload) presenter.reloadUserThreadFavoriteList(); else presenter.loadUserThreadFavoriteList();
                 break;
             case TYPE_BOUGHT:
-                clearFor(reload);
                 if (reload) presenter.reloadMyBoughtCourses(); else presenter.loadMyBoughtCourses();
                 break;
             default:
                 if (reload) presenter.reloadCourseList(""); else presenter.getCourseList("");
-        }
-    }
-
-    private void clearFor(boolean reload) {
-        if (reload) {
-            adapter.setNewData(new ArrayList<>());
         }
     }
 
