@@ -55,6 +55,9 @@ public class ShortVideoCenterTest {
             centre.onActivityResult(0x0400, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked));
             host.settle();
             assertEquals("/sdcard/DCIM/corn.mp4", ((VideoUploadActivity) host.top()).mediaPath);
+            // the upload of that (absent) file fails on other threads: its HUD must show in this test, not the next one's
+            AppHost.waitFor(() -> AppHost.text(host.top().getWindow().getDecorView()).contains("视频上传失败，请重新上传"));
+            assertTrue(AppHost.text(host.top().getWindow().getDecorView()).contains("视频上传失败，请重新上传"));
         } finally {
             row.remove("organization");
             AppHost.server().data("short_videos").remove(video);
