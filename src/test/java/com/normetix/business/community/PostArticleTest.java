@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -53,7 +54,9 @@ public class PostArticleTest {
         }
     }
 
+    /** Draws as the start does: the real BitmapFactory reads the picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postWithAPicture_uploadsItFirst_andTheFeedShowsThePostOnTop() throws Exception {
         AppHost.photoInAlbum();
         System.setProperty("normetix.location", "30.2741,120.1551,浙江省,杭州市,余杭区,文一西路");
