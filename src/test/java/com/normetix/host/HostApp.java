@@ -13,9 +13,14 @@ public class HostApp extends NormetixApp {
         AppHost.server();
     }
 
-    /** A test starts with no HUD message left showing by the test before, whose timers are gone. */
+    /**
+     * A test starts with no HUD message left showing by the test before, whose timers are gone,
+     * and with the server setting on this sandbox's server (a test that draws natively runs in a
+     * sandbox of its own, with a server of its own).
+     */
     @Override
     public void onCreate() {
+        System.setProperty("normetix.server", AppHost.server().baseUrl());
         try {
             java.lang.reflect.Field instance = HudManagementTool.class.getDeclaredField("instance");
             instance.setAccessible(true);
