@@ -70,6 +70,13 @@ public class AppHost {
         return controller.get();
     }
 
+    /** Closes every screen still open, so that none of them hears the next test's events. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+    }
+
     public Activity top() {
         return stack.peek().get();
     }
@@ -278,6 +285,8 @@ public class AppHost {
         String line = null;
         if (view instanceof WebView) {
             line = "<web: " + ((WebView) view).getUrl() + ">";
+        } else if (view instanceof cn.jzvd.Jzvd) {
+            line = "<player: " + ((cn.jzvd.Jzvd) view).jzDataSource.getCurrentUrl() + ">";
         } else if (view instanceof EditText) {
             line = "[" + (view.getId() != View.NO_ID ? idName(view) : "") + ": " + ((EditText) view).getText() + "]";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

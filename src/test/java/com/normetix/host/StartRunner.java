@@ -17,7 +17,8 @@ import java.util.List;
  * The start command (./start.sh [steps-file]): opens the launcher under Robolectric with the
  * stand-in server, prints the screen and saves target/screenshots/start.png, then runs the steps
  * (tap <text or id>, type <id> <text>, back, wait <ms>, shot <name>, allow (a permission), dart <method> [arguments]),
- * printing the screen after each; ${server} in a step stands for the stand-in server's URL.
+ * printing the screen after each; ${server} in a step stands for the stand-in server's URL, ${<id>}
+ * for the text the view of that id shows.
  * Surefire does not pick it up as a test by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,11 @@ public class StartRunner {
         List<String> lines = steps.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(steps));
         for (String line : lines) {
             line = line.replace("${server}", AppHost.server().baseUrl());
+            // ${<id>}: what the view of that id shows, as a user reads it off the screen
+            java.util.regex.Matcher shown = java.util.regex.Pattern.compile("\\$\\{(\\w+)}").matcher(line);
+            while (shown.find()) {
+                line = line.replace(shown.group(), ((android.widget.TextView) AppHost.find(host.screen(), shown.group(1))).getText());
+            }
             String[] words = line.trim().split("\\s+", 3);
             switch (words[0]) {
                 case "tap":

@@ -15,6 +15,7 @@ import com.normetix.dbutil.model.NgCourseSearchHistoryDBModel;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class CourseTest {
     public void start() {
         host.launch(MainTabActivity.class);
         host.tap("同意");
+    }
+
+    @After
+    public void closePages() {
+        host.closeAll();
     }
 
     @Test
@@ -175,6 +181,47 @@ public class CourseTest {
         host.tap("茶饼病识别与防治");
         host.tap("茶饼病的症状");
         await("正在学习：茶饼病的症状");
+    }
+
+    @Test
+    public void aCourseAlone_playsALessonOnlyWhenTheServerAllowsIt() {
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("extra_id", 2004);
+        LPRouter.go(host.top(), "ng_course_detail", extras);
+        await("稻瘟病与稻飞虱");
+        host.tap("›");
+        host.tap("稻瘟病");
+        await("该课程仅对班级学员开放");
+        assertFalse(screen().contains("正在学习"));
+        host.back();
+        extras.put("extra_id", 2003);
+        LPRouter.go(host.top(), "ng_course_detail", extras);
+        await("工厂化育秧");
+        host.tap("›");
+        host.tap("种子处理");
+        await("正在学习：种子处理");
+    }
+
+    @Test
+    public void aClassWithCaptchaAndPictureChecks_playsALessonOnceBothPassed_andReportsEach() {
+        List<JsonObject> reports = AppHost.server().data("anti_spam_reports");
+        ScanQRCodeTool.getDefault().handleQRCodeResult("bm9ybWV0aXg6Ly9qb2luRGVjbGFyZUNsYXNzLzUwMQ==");
+        await("全部课程：2");
+        host.tap("水稻育秧技术");
+        host.tap("种子处理");
+        host.tap("验证");
+        host.type("edt_picture_code", "0");
+        host.tap("确定");
+        assertEquals(1, reports.size());
+        assertFalse(screen().contains("正在学习"));
+        String code = ((android.widget.TextView) AppHost.find(host.screen(), "txt_picture_code")).getText().toString();
+        host.type("edt_picture_code", code);
+        host.tap("确定");
+        await("正在学习：种子处理");
+        AppHost.waitFor(() -> reports.size() == 2);
+        assertEquals("CAPTCHA", reports.get(0).get("verifyType").getAsString());
+        assertEquals(20031, reports.get(1).get("lessonId").getAsInt());
+        assertEquals(code, reports.get(1).getAsJsonObject("antiSpamInfo").get("pictureCode").getAsString());
     }
 
     @Test

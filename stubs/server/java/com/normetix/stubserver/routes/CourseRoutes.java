@@ -15,8 +15,8 @@ import java.util.UUID;
 
 /**
  * Courses, classrooms and training classes: classroom lookup, declared-class status, anti-spam
- * settings, study devices, face certify ids, study records and statistics, class evaluation
- * state, and the farmer profile of a user.
+ * settings and reports, study devices, face certify ids, study records and statistics, class
+ * evaluation state, lesson media and PPT pictures, and the farmer profile of a user.
  */
 public class CourseRoutes implements Routes {
     private StubServer server;
@@ -164,11 +164,38 @@ public class CourseRoutes implements Routes {
             return classes;
         });
         server.get("/trainclass/my-class", request -> {
+            JsonObject classroom = classroom("classId", request.query("classId"));
             JsonObject status = findRow("declare_user_status", "userId", request.query("userId"), "classId", request.query("classId"));
-            if (status == null) {
-                throw new StubServer.HttpError(404, "您不在该班级中");
+            if (status != null) {
+                return withStatus(classroom, status);
             }
-            return withStatus(classroom("classId", request.query("classId")), status);
+            // a student of the classroom stands as the classroom row says
+            if (classroom.has("studentIds") && classroom.getAsJsonArray("studentIds").contains(new JsonPrimitive(request.intQuery("userId", 0)))) {
+                return classroom;
+            }
+            throw new StubServer.HttpError(404, "您不在该班级中");
+        });
+        server.get("/trainclass/manage-info", request -> classroom("classId", request.query("classId")));
+        server.get("/course/lesson-files", request -> {
+            JsonObject lesson = lesson(request.query("lessonId"));
+            List<String> files = new ArrayList<>();
+            if ("image_ppt".equals(request.query("type")) && lesson.has("pptPictures")) {
+                for (JsonElement picture : lesson.getAsJsonArray("pptPictures")) {
+                    files.add(server.baseUrl() + picture.getAsString());
+                }
+            }
+            return files;
+        });
+        // A course that names a refusal may not be studied on its own.
+        server.post("/course/classroom-status-check", request -> {
+            JsonObject course = course(request.json(JsonObject.class).get("courseId").getAsString());
+            return course.has("classroomCheckMessage") ? result(false, course.get("classroomCheckMessage").getAsString()) : result(true, "");
+        });
+        server.post("/course/anti-spam", request -> {
+            JsonObject report = request.json(JsonObject.class);
+            server.data("anti_spam_reports").add(report);
+            System.out.println("stand-in server: anti-spam report kept: " + report);
+            return result(true, "");
         });
         server.get("/course/classrooms", request -> {
             List<JsonObject> classes = new ArrayList<>();
@@ -363,6 +390,9 @@ public class CourseRoutes implements Routes {
             for (JsonElement lesson : course.getAsJsonArray("lessons")) {
                 if (lesson.getAsJsonObject().get("id").getAsString().equals(lessonId)) {
                     JsonObject copy = lesson.getAsJsonObject().deepCopy();
+                    if (copy.has("mediaUri")) {
+                        copy.addProperty("mediaUri", server.baseUrl() + copy.get("mediaUri").getAsString());
+                    }
                     copy.add("courseId", course.get("courseId"));
                     copy.add("courseName", course.get("courseTitle"));
                     return copy;

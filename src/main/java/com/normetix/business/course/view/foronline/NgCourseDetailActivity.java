@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -21,6 +23,9 @@ import com.normetix.apt.LPRouter;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseActivity;
 import com.normetix.business.R;
+import com.normetix.business.cloudservice.model.viewmodel.WebViewParams;
+import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveTool;
+import com.normetix.business.community.tool.SNSArticleShareTool;
 import com.normetix.business.course.model.requestmodel.CourseSensorEventModel;
 import com.normetix.business.course.model.viewmodel.ClassAntiSpamSettingModel;
 import com.normetix.business.course.model.viewmodel.CourseDetailInfoViewModel;
@@ -34,9 +39,13 @@ import com.normetix.business.course.tool.ClassMetaInfoCheckContact;
 import com.normetix.business.course.view.adapter.ClassDynamicItemAdapter;
 import com.normetix.business.trainclass.model.viewmodel.MyNGClassTrainingSimpleViewModel;
 import com.normetix.common.RxBus;
+import com.normetix.common.utils.DateUtil;
+import com.normetix.common.utils.ImageUtil;
+import com.normetix.common.view.jzvd.NormetixVideoPlayer;
 import com.normetix.dbutil.CourseLessonDBFactory;
 import com.normetix.dbutil.ReadHistoryDBFactory;
 import com.normetix.dbutil.model.ReadHistoryDBModel;
+import com.normetix.stub.AntiSpamVerifyStandIn;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,13 +54,18 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import cn.jzvd.Jzvd;
+
 /**
  * Route "ng_course_detail": a class (extra_data: ClassInfoTool's NgClassRouterModel, or a class of
  * my classes with its anti-spam setting in extra_intent) or a course (extra_id). It shows the
- * detail, the user's standing in a declared class (evaluate button, or join), the top of the class
- * feed, and the catalogue (NgCourseCategoryFragment). A lesson asked for plays once a per-lesson
- * face verification (mode 3) passed; its study time is recorded when another lesson starts or the
- * page closes. In a class for one device only, every heartbeat checks this device still is it.
+ * detail, a class's schedule and the user's standing in it (evaluate button, or join), the top of
+ * the class feed, a share to WeChat, and the catalogue (NgCourseCategoryFragment). A lesson asked
+ * for plays once a per-lesson face verification (mode 3) passed, and then, in a class, once its
+ * captcha and picture checks passed, or, for a course alone, once the server allowed it: a video
+ * in the page's player, a web lesson through "web_view", a live lesson on its H5 page, each with
+ * its PPT pictures below. Its study time is recorded when another lesson starts or the page
+ * closes. In a class for one device only, every heartbeat checks this device still is it.
  */
 public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implements NgCourseDetailView {
     @Extra("extra_data")
@@ -66,6 +80,11 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
     UserInfoModel userInfoModel;
     private int yunClassId;
     private int declareId;
+    /** The training class of the schedule and the user's standing. */
+    private int classId;
+    private CourseDetailInfoViewModel detailModel;
+    /** The lesson of a course alone that waits for the server's check. */
+    private CourseLessonViewModel checkingLesson;
     private boolean canPlayVideo = true;
     private NgCourseCategoryFragment categoryFragment;
     private CourseLessonViewModel playingLesson;
@@ -108,11 +127,13 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
             NgClassRouterModel routerModel = (NgClassRouterModel) routerData;
             yunClassId = routerModel.yunClassId;
             declareId = routerModel.declareId;
+            classId = routerModel.declareId;
             canPlayVideo = "APPROVED".equals(routerModel.status);
         } else if (routerData instanceof MyNGClassTrainingSimpleViewModel) {
             MyNGClassTrainingSimpleViewModel classModel = (MyNGClassTrainingSimpleViewModel) routerData;
             yunClassId = classModel.yunClassId;
             declareId = TextUtils.isEmpty(classModel.declareId) ? 0 : Integer.parseInt(classModel.declareId);
+            classId = classModel.classId;
         }
         RecyclerView recyclerDynamic = findViewById(R.id.recycler_dynamic);
         recyclerDynamic.setLayoutManager(new LinearLayoutManager(this));
@@ -123,6 +144,7 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
                 ClassInfoTool.getDefault().evaluateBtnClick(this, ((Button) v).getText().toString(), declareId));
         findViewById(R.id.btn_join).setOnClickListener(v -> presenter.declareClassJoin(declareId));
         findViewById(R.id.btn_collect).setOnClickListener(v -> collectLesson());
+        findViewById(R.id.btn_share).setOnClickListener(v -> SNSArticleShareTool.getDefault().shareToWechatInClass(this, detailModel));
         if (yunClassId > 0) {
             presenter.loadYunClassDetailInfo(yunClassId, true, false, "");
             if (settingModel != null && !settingModel.allowMultiTerminal && settingModel.heartbeatInterval > 0) {
@@ -134,10 +156,16 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
         if (declareId > 0) {
             presenter.loadDeclareClassInfo(declareId);
         }
+        if (classId > 0) {
+            presenter.loadClassSchedule(classId);
+            presenter.loadUserTrainingClassInfo(classId);
+        }
     }
 
     @Override
     public void loadNgCourseDetailSuccess(CourseDetailInfoViewModel model) {
+        detailModel = model;
+        findViewById(R.id.btn_share).setVisibility(yunClassId > 0 ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.txt_title)).setText(model.title);
         ((TextView) findViewById(R.id.txt_about)).setText(model.about);
         reloadDynamicListSuccess(model);
@@ -192,7 +220,7 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
             lessonMap.put("lesson", lesson);
             ClassInfoTool.getDefault().lessonChangeLoadFaceConfig(this, yunClassId, lessonMap);
         } else {
-            playLesson(lesson);
+            checkThenPlay(lesson);
         }
     }
 
@@ -203,9 +231,41 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
             if (result.containsKey("resultCode")) {
                 ClassInfoTool.getDefault().lessonFaceVerifySave(this, yunClassId, Integer.parseInt(lesson.courseId), Integer.parseInt(lesson.id));
             }
-            playLesson(lesson);
+            checkThenPlay(lesson);
         } else if (result.get("certifyId") != null) {
             ClassInfoTool.getDefault().getFaceVerifyFailedMessage(this, (String) result.get("certifyId"));
+        }
+    }
+
+    /**
+     * A course alone asks the server whether its lesson may be studied; in a class with captcha
+     * or picture checks, the lesson plays once each passed, and each is reported.
+     */
+    private void checkThenPlay(CourseLessonViewModel lesson) {
+        if (yunClassId == 0) {
+            checkingLesson = lesson;
+            presenter.checkClassroomStatus(Integer.parseInt(lesson.courseId));
+            return;
+        }
+        int lessonCourseId = Integer.parseInt(lesson.courseId);
+        int lessonId = Integer.parseInt(lesson.id);
+        Runnable pictureCheck = () -> {
+            if (detailModel.needPictureVerify) {
+                AntiSpamVerifyStandIn.picture(this, (spamTime, pictureCode) -> {
+                    presenter.pictureAntiSpam(yunClassId, lessonCourseId, lessonId, spamTime, pictureCode);
+                    playLesson(lesson);
+                });
+            } else {
+                playLesson(lesson);
+            }
+        };
+        if (detailModel.needCaptchaVerify) {
+            AntiSpamVerifyStandIn.captcha(this, (spamTime, goPuzzleTime) -> {
+                presenter.verifyAntiSpam(yunClassId, lessonCourseId, lessonId, spamTime, goPuzzleTime);
+                pictureCheck.run();
+            });
+        } else {
+            pictureCheck.run();
         }
     }
 
@@ -220,6 +280,22 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
         HashMap<String, Object> params = new HashMap<>();
         params.put("lesson", lesson);
         RxBus.getDefault().post("ng_fragment_lesson_change", params);
+
+        Jzvd.releaseAllVideos();
+        NormetixVideoPlayer videoPlayer = findViewById(R.id.video_player);
+        boolean isLiveLesson = !TextUtils.isEmpty(lesson.mediaUri) && lesson.mediaUri.contains("liveId=");
+        videoPlayer.setVisibility(lesson.isWebTypeLesson() || isLiveLesson ? View.GONE : View.VISIBLE);
+        if (lesson.isWebTypeLesson()) {
+            HashMap<String, Object> extra = new HashMap<>(1);
+            extra.put("extra_data", new WebViewParams.Maker().setUrl(lesson.mediaUri).make());
+            LPRouter.go(this, "web_view", extra);
+        } else if (isLiveLesson) {
+            NormetixLiveTool.getDefault().classJumpToLivePage(this, yunClassId, lesson);
+        } else {
+            videoPlayer.setUp(lesson.mediaUri, lesson.title);
+            videoPlayer.startVideo();
+        }
+        presenter.getCourseImageFile(Integer.parseInt(lesson.id), lesson.courseId);
     }
 
     /** Records the study time of the lesson playing and shows it in the catalogue. */
@@ -276,23 +352,48 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
 
     @Override
     public void loadUserTrainingClassInfoSuccess(MyNGClassTrainingSimpleViewModel model) {
+        ((TextView) findViewById(R.id.txt_user_class_status)).setText(getString(R.string.label_user_class_status,
+                getString("JOINED".equals(model.userClassStatus) ? R.string.label_user_joined : R.string.label_user_not_joined)));
     }
 
     @Override
     public void loadClassScheduleSuccess(MyNGClassTrainingSimpleViewModel model) {
+        int status = "NOT_STARTED".equals(model.classStatus) ? R.string.label_class_not_started
+                : "FINISHED".equals(model.classStatus) ? R.string.label_class_finished : R.string.label_class_started;
+        ((TextView) findViewById(R.id.txt_class_schedule)).setText(getString(R.string.label_class_schedule,
+                DateUtil.getDate(model.classBeginTime), getString(status)));
     }
 
+    /** The PPT pictures of the lesson playing, below it. */
     @Override
     public void receiveImageFile(List<String> list) {
+        LinearLayout llayoutPictures = findViewById(R.id.llayout_lesson_pictures);
+        llayoutPictures.removeAllViews();
+        for (String url : list) {
+            ImageView imagePicture = new ImageView(this);
+            imagePicture.setId(R.id.image_lesson_picture);
+            imagePicture.setAdjustViewBounds(true);
+            llayoutPictures.addView(imagePicture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            ImageUtil.showImage(this, imagePicture, url);
+        }
     }
 
     @Override
     public void checkClassroomStatusSuccess(String message) {
+        playLesson(checkingLesson);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!Jzvd.backPress()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
     protected void onDestroy() {
         endStudy();
+        Jzvd.releaseAllVideos();
         handler.removeCallbacks(metaInfoCheck);
         RxBus.getDefault().unregister(this);
         super.onDestroy();
