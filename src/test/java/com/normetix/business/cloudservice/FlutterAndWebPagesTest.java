@@ -1,5 +1,9 @@
 package com.normetix.business.cloudservice;
 
+import android.os.Parcel;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
 import com.google.gson.JsonObject;
 import com.normetix.base.model.AppTypeModel;
 import com.normetix.business.cloudservice.model.viewmodel.WebViewParams;
@@ -18,6 +22,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +54,18 @@ public class FlutterAndWebPagesTest {
         scan(url);
         assertTrue(host.top() instanceof WebViewParamsActivity);
         assertTrue(AppHost.text(host.screen()).contains("<web: " + url + ">"));
+        WebView webView = host.top().findViewById(com.normetix.business.R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertThrows(IllegalStateException.class, () -> new WebViewParams.Maker().setUrl("").make());
+
+        Parcel parcel = Parcel.obtain();
+        new WebViewParams.Maker().setUrl(url).setToolbarColor(0xff00aa00).setNeedBottomSaveArea(true).setLiveId(7).make()
+                .writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WebViewParams passed = WebViewParams.CREATOR.createFromParcel(parcel);
+        assertEquals(0xff00aa00, passed.getToolbarColor());
+        assertTrue(passed.isNeedBottomSaveArea());
+        assertEquals(7, passed.getLiveId());
     }
 
     @Test
@@ -64,6 +83,7 @@ public class FlutterAndWebPagesTest {
         AppHost.waitFor(() -> host.top() instanceof FlutterActivity);
         host.settle();
         assertEquals("Flutter: home_page", AppHost.text(host.screen()).trim());
+        FlutterEngine first = ((FlutterActivity) host.top()).getFlutterEngine();
         assertEquals("0", host.dart("completeSubmit", "{\"isSuccessful\":0}"));
         assertFalse(completed[0]);
         assertEquals("1", host.dart("completeSubmit", "{\"isSuccessful\":1,\"province\":\"浙江省\"}"));
@@ -81,6 +101,9 @@ public class FlutterAndWebPagesTest {
             assertTrue(AppHost.text(host.screen()).contains("您已完成申报"));
             host.tap("查看详情");
             assertEquals("Flutter: home_page", AppHost.text(host.screen()).trim());
+            completed[0] = false;
+            new MethodChannel(first.getDartExecutor(), FlutterModuleTool.CHANNEL).invokeMethod("completeSubmit", "{\"isSuccessful\":1}");
+            assertFalse("the engine of the page opened before is released", completed[0]);
         } finally {
             declares.remove(filled);
         }
@@ -91,6 +114,12 @@ public class FlutterAndWebPagesTest {
         host.launch(NormetixCaptureActivity.class);
         FlutterZheNyModuleTool.getDefault().openZheNyMainPage(host.top());
         host.settle();
+        DartExecutor first = ((FlutterActivity) host.top()).getFlutterEngine().getDartExecutor();
+        host.back();
+        FlutterZheNyModuleTool.getDefault().openZheNyMainPage(host.top());
+        host.settle();
+        first.send("com.longping.flutter/app_flutter", new MethodCall("getUserInfo", null), null);
+        assertEquals("the engine of the page opened before is released", 1, first.received().size());
         FlutterZheNyModuleTool.getDefault().loginSuccessCallback();
         FlutterZheNyModuleTool.getDefault().logoutCallback();
         AppTypeModel.setAppType(AppTypeModel.TYPE_ZHENY);

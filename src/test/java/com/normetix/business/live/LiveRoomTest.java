@@ -7,7 +7,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.aliyun.roompaas.chat.RoomChatService;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.normetix.api.ServerUrlUtil;
+import com.normetix.base.application.NormetixApp;
+import com.normetix.base.model.UserInfoModel;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.cloudservice.model.viewmodel.WebViewParams;
 import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveTool;
@@ -114,7 +118,23 @@ public class LiveRoomTest {
         AppHost.waitFor(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
         WebViewParams params = intent.getParcelableExtra("extra_data");
-        assertEquals(AppHost.server().baseUrl() + "live/h5?type=post&liveId=7&nickname=李农&mobile=13800000001", params.getUrl());
+        assertEquals(AppHost.server().baseUrl() + "live/h5?type=post&liveId=7&nickname=%E6%9D%8E%E5%86%9C&mobile=13800000001", params.getUrl());
+    }
+
+    @Test
+    public void roomSetup_givesTheLiveSdkTheUserSignedInNow() {
+        UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
+        host.launch(LiveNormalListActivity.class);
+        host.pause(300);
+        NormetixLiveTool.getDefault();
+        user.copyFrom(new Gson().fromJson(AppHost.server().find("users", "userId", "2"), UserInfoModel.class));
+        try {
+            host.tap(room.get("liveTitle").getAsString());
+            assertEquals("2", ServerUrlUtil.normetixLiveConfig.userId);
+        } finally {
+            host.closeAll();
+            user.copyFrom(new Gson().fromJson(AppHost.server().find("users", "userId", "1"), UserInfoModel.class));
+        }
     }
 
     private void enterRoom() {

@@ -102,7 +102,7 @@ public class NativeWebViewActivity extends AppCompatActivity {
     webView.getSettings().setLoadWithOverviewMode(true);
     webView.getSettings().setDomStorageEnabled(true);
     webView.getSettings().setDatabaseEnabled(true);
-    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//设置去https链接中拉去http资源
+    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http资源
     webView.getSettings().setLoadsImagesAutomatically(true);
     webView.getSettings().setDisplayZoomControls(false);
 

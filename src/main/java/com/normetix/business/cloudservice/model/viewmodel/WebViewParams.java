@@ -41,6 +41,8 @@ public class WebViewParams implements Parcelable {
         classId = in.readInt();
         courseId = in.readInt();
         target = in.readString();
+        needBottomSaveArea = in.readByte() != 0;
+        toolbarColor = in.readInt();
         isLive = (Boolean) in.readValue(Boolean.class.getClassLoader());
         liveId = in.readInt();
         liveType = in.readString();
@@ -410,6 +412,8 @@ public class WebViewParams implements Parcelable {
         dest.writeInt(classId);
         dest.writeInt(courseId);
         dest.writeString(target);
+        dest.writeByte((byte) (needBottomSaveArea ? 1 : 0));
+        dest.writeInt(toolbarColor);
         dest.writeValue(isLive);
         dest.writeInt(liveId);
         dest.writeString(liveType);

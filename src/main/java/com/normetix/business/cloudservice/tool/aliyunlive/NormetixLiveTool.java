@@ -1,6 +1,7 @@
 package com.normetix.business.cloudservice.tool.aliyunlive;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.aliyun.roompaas.base.exposable.Callback;
@@ -62,9 +63,8 @@ public class NormetixLiveTool implements ICloudServiceModule {
     }
 
     /**
-     * Injection must finish before presenter or userInfoModel is used. The current activity and
-     * user id are taken at first creation only, so a later user change does not update the user id
-     * passed to init.
+     * Injection must finish before presenter or userInfoModel is used. The current activity is
+     * taken at first creation only; each room setup passes the signed-in user's id to init again.
      */
     private NormetixLiveTool() {
         DaggerCloudServiceComponent.builder()
@@ -86,6 +86,8 @@ public class NormetixLiveTool implements ICloudServiceModule {
      */
     public void anchorStartLive(Context context, LiveItemModel liveItemModel) {
         setLiveStyle(true, LiveMode.CUSTOM, liveItemModel);
+        ServerUrlUtil.normetixLiveConfig.userId = String.valueOf(NormetixApp.getAppComponent().getUserInfo().getUserId());
+        LivePrototype.getInstance().init(context, ServerUrlUtil.normetixLiveConfig);
 
         normetixLiveId = liveItemModel.liveId;
         LiveRoomModel liveRoomModel = new LiveRoomModel();
@@ -111,7 +113,7 @@ public class NormetixLiveTool implements ICloudServiceModule {
 
             @Override
             public void onError(String s) {
-
+                UIAction.showHUD(context, s, -1);
             }
         });
     }
@@ -119,6 +121,8 @@ public class NormetixLiveTool implements ICloudServiceModule {
     public void audienceViewLive(Context context, String liveId) {
         // The default style clears any custom hook. normetixLiveId is left unchanged.
         setLiveStyle(false, LiveMode.DEFAULT, null);
+        ServerUrlUtil.normetixLiveConfig.userId = String.valueOf(NormetixApp.getAppComponent().getUserInfo().getUserId());
+        LivePrototype.getInstance().init(context, ServerUrlUtil.normetixLiveConfig);
         LivePrototype.OpenLiveParam openLiveParam = new LivePrototype.OpenLiveParam();
         openLiveParam.role = LivePrototype.Role.AUDIENCE;
         openLiveParam.nick = NormetixApp.getAppComponent().getUserInfo().getNickName();
@@ -132,7 +136,7 @@ public class NormetixLiveTool implements ICloudServiceModule {
 
             @Override
             public void onError(String s) {
-
+                UIAction.showHUD(context, s, -1);
             }
         });
     }
@@ -198,7 +202,7 @@ public class NormetixLiveTool implements ICloudServiceModule {
                 String scanUrl = data + "?" + thirdParamUrl[1];
                 String param = "";
                 if (userInfoModel != null) {
-                    param += "&nickname=" + userInfoModel.getNickName();
+                    param += "&nickname=" + Uri.encode(userInfoModel.getNickName());
                     param += "&mobile=" + userInfoModel.getLoginPhone();
                 }
                 jumpToH5LivePage(context, param, scanUrl, 0, "course", "", "", "");
@@ -216,7 +220,7 @@ public class NormetixLiveTool implements ICloudServiceModule {
         // liveId 42 gives "addr?type=post&liveId=42&nickname=..".
         String param = "type=post&liveId=" + liveId;
         if (userInfoModel != null) {
-            param += "&nickname=" + userInfoModel.getNickName();
+            param += "&nickname=" + Uri.encode(userInfoModel.getNickName());
             param += "&mobile=" + userInfoModel.getLoginPhone();
         }
         jumpToH5LivePage(context, param, "", liveId, "post", "", shareTitle, shareImgUrl);
@@ -274,7 +278,7 @@ public class NormetixLiveTool implements ICloudServiceModule {
                 String liveId = temp.replace("liveId=", "");
                 String param = "type=course&liveId=" + liveId;
                 param += "&uuid=" + data;
-                param += "&nickname=" + userInfoModel.getNickName();
+                param += "&nickname=" + Uri.encode(userInfoModel.getNickName());
                 param += "&mobile=" + userInfoModel.getLoginPhone();
                 jumpToH5LivePage(context, param, "", Integer.parseInt(liveId), "course", data, "", "");
             }

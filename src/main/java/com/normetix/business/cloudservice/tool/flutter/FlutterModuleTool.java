@@ -96,10 +96,14 @@ public class FlutterModuleTool {
     }
 
     /**
-     * Each call builds a new engine, overwrites the flutterEngine field and replaces the cache
-     * entry under the same id, so the activity opened next always runs the route passed here.
+     * Each call destroys the engine built before, builds a new one, overwrites the flutterEngine
+     * field and replaces the cache entry under the same id, so the activity opened next always
+     * runs the route passed here.
      */
     private void buildEngine(Context context, String route, String id) {
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
         flutterEngine = new FlutterEngine(context);
         // The initial route has to be set before the Dart entrypoint runs, because Flutter reads
         // it once at startup. Setting it later has no effect on the first page.

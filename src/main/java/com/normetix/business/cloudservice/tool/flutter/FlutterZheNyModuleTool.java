@@ -74,8 +74,9 @@ public class FlutterZheNyModuleTool {
      * @param initialRoute
      */
     private void buildFlutterEngine(Context context, String initialRoute){
-        // Every call builds a fresh engine and replaces both the field and the cache entry under
-        // FLUTTER_ENGINE_ID.
+        // Every call destroys the cached engine and builds a fresh one, replacing both the field
+        // and the cache entry under FLUTTER_ENGINE_ID.
+        cleanCache();
         flutterEngine = new FlutterEngine(context);
         // The initial route has to be set before the Dart entrypoint runs, because Flutter reads
         // it when the app starts.

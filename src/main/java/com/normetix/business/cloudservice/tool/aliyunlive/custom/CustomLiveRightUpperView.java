@@ -54,10 +54,14 @@ public class CustomLiveRightUpperView extends LinearLayout implements ComponentH
         public void run() {
             Message message = new Message();
             message.what = 1;
-            timerHandler.sendMessage(message);
+            // clearTimer may null the handler while this runs on the timer thread.
+            TimerHandler handler = timerHandler;
+            if (handler != null) {
+                handler.sendMessage(message);
+            }
         }
     };
-    private TimerHandler timerHandler;
+    private volatile TimerHandler timerHandler;
     private final Component component = new Component();
 
     public CustomLiveRightUpperView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -107,7 +111,11 @@ public class CustomLiveRightUpperView extends LinearLayout implements ComponentH
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
-                    timerHandler.sendMessage(message);
+                    // clearTimer may null the handler while this runs on the timer thread.
+                    TimerHandler handler = timerHandler;
+                    if (handler != null) {
+                        handler.sendMessage(message);
+                    }
                 }
             };
         }

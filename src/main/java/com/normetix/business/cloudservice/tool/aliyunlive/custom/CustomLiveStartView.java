@@ -55,7 +55,7 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
 
     private final Component component = new Component();
 
-    private TimerHandler timerHandler;
+    private volatile TimerHandler timerHandler;
 
     /**
      * Milliseconds left until model.liveStartTime. Zero or negative means the start time has
@@ -67,7 +67,11 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
         public void run() {
             Message message = new Message();
             message.what = 1;
-            timerHandler.sendMessage(message);
+            // clearTimer may null the handler while this runs on the timer thread.
+            TimerHandler handler = timerHandler;
+            if (handler != null) {
+                handler.sendMessage(message);
+            }
         }
     };
 
@@ -124,10 +128,10 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.setLayoutParams(params);
-        // Fills the digits with zero until the first tick, 1 s later, shows the real remaining
-        // time.
-        setLiveTime(0);
         if(liveTime > 0){
+            // Fills the digits with zero until the first tick, 1 s later, shows the real remaining
+            // time.
+            setLiveTime(0);
             startTimer();
         }
     }
@@ -164,8 +168,8 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
         }
 
         private void handleStartLive() {
-            // The countdown stops only on success. On error the timer keeps running, so once it
-            // has reached zero the next tick tries again.
+            // The countdown stops when it reaches zero or on success. After an error the anchor
+            // starts again with the start button.
             liveService.getPusherService().startLive(new Callback<View>() {
                 @Override
                 public void onSuccess(View view) {
@@ -215,7 +219,11 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
-                    timerHandler.sendMessage(message);
+                    // clearTimer may null the handler while this runs on the timer thread.
+                    TimerHandler handler = timerHandler;
+                    if (handler != null) {
+                        handler.sendMessage(message);
+                    }
                 }
             };
         }
@@ -254,7 +262,8 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
                     view.setLiveTime(view.liveTime);
                     view.liveTime = view.liveTime - 1000;
                 }else{
-                    // Every tick at or below zero calls startLive until clearTimer runs.
+                    // The first tick at or below zero stops the countdown and calls startLive once.
+                    view.clearTimer();
                     view.startLive(timerView.get().getContext());
                 }
             }
