@@ -119,7 +119,7 @@ public abstract class ProtocolUpdateActivity extends AppCompatActivity {
         txtProtocol3.setVisibility(View.GONE);
         txtTitle.setText("温馨提示");
         txtProtocol1.setText("因您不同意" + getString(R.string.label_user_protocol)
-                + "和" + getString(R.string.label_privacy) + "，我们将无法为您提供" + getString(R.string.app_name) + "的完整功能，您可以选择使用仅浏览模式或者直接退出应用。");
+                + "和" + getString(R.string.label_privacy) + "，我们将无法为您提供" + getAppName() + "的完整功能，您可以选择使用仅浏览模式或者直接退出应用。");
         txtEnterScanMode.setOnClickListener(v -> {
             // Browse-only mode is stored as "1" under "<app>_appScanMode". Agreeing in
             // ProtocolConfirmDialog removes this key.

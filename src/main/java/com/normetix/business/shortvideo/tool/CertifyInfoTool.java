@@ -6,6 +6,7 @@ import com.normetix.business.shortvideo.injection.DaggerShortVideoComponent;
 import com.normetix.business.shortvideo.injection.ShortVideoModule;
 import com.normetix.business.shortvideo.model.CertifyViewModel;
 import com.normetix.business.shortvideo.presenter.CertifyInfoToolPresenter;
+import com.normetix.common.utils.UIAction;
 
 import javax.inject.Inject;
 
@@ -50,7 +51,7 @@ public class CertifyInfoTool implements ICertifiyInfoTool {
 
     @Override
     public void queryCertifyInfoFailed(String errorMessage) {
-
+        UIAction.showHUD(NormetixApp.getCurrentActivity(), errorMessage, -1);
     }
 
 

@@ -426,8 +426,8 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
 
     // 全部输入框是否填写完成
     private void checkInputInfoComplete() {
-        // Called on title edits, after upload completion and after a picker selection. All three
-        // conditions must hold.
+        // Called on title edits, after upload completion, after a location fix and after a picker
+        // selection. All three conditions must hold.
         if (!TextUtils.isEmpty(viewBinding.edtVideoTitle.getText().toString())
                 && isVideoUploadSuccess && !TextUtils.isEmpty(location)) {
             commitButtonEnable(true);
@@ -456,9 +456,8 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
             serviceLocation = provinceName + cityName;
             viewBinding.txtLoacation.setText(serviceLocation);
             VideoUploadActivity.this.location = serviceLocation;
-            // Listening stops after the first usable fix. This callback does not call
-            // checkInputInfoComplete, so a location from GPS counts only at the next title change
-            // or upload completion.
+            checkInputInfoComplete();
+            // Listening stops after the first usable fix.
             locationService.stop();
         }
     };

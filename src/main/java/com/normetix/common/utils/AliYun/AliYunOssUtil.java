@@ -191,9 +191,9 @@ public class AliYunOssUtil {
     }
 
     public void asyncUploadObjectFromLocalFile(String localPath, boolean needCompressImg, UploadFileListener uploadFileListener) {
-        // The extension is the text after the last dot in the whole path. With no dot it defaults
+        // The extension is the text after the last dot in the file's name. With no dot it defaults
         // to "jpg".
-        String[] localPathArray = localPath.split("\\.");
+        String[] localPathArray = new File(localPath).getName().split("\\.");
         String fileExtension = "jpg";
         if (localPathArray.length > 1) {
             fileExtension = localPathArray[localPathArray.length - 1];
