@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * Posting as user 1 (certified): from the community menu with a picture, uploaded first, and the
  * position of the device (C12, C13, C16); a long article with its topic and a new special column
  * from their screens (C17, C18), each rule that stops a post in its turn, and a question that
- * needs an @expert (C12, C20).
+ * needs an @expert (C12, C20); nine pictures sent again after the server refused the post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -96,6 +96,35 @@ public class PostArticleTest {
         assertTrue(feed, feed.contains("冬小麦返青期") && feed.indexOf("冬小麦返青期") < feed.indexOf("分享 "));
         host.tap("img_article_picture");
         assertTrue(host.top() instanceof PinchImageActivity);
+    }
+
+    /** The server refuses the first post; the second uploads the nine pictures anew. */
+    @Test
+    public void aRefusedPostWithNinePictures_isSentAgain() throws Exception {
+        AppHost.photoInAlbum();
+        open(21);
+        for (int free = 9; free > 0; free--) {
+            host.tap("添加图片");
+            host.tap("photo.png");
+            host.tap("完成(1/" + free + ")");
+        }
+        host.type("edt_post_content", "春茶采摘前要做好茶园病虫害防治。");
+        host.tap("txt_choose_column");
+        AppHost.waitFor(() -> AppHost.dialog() != null);
+        host.tap("茶叶");
+        JsonObject user = AppHost.server().find("users", "userId", "1");
+        AppHost.server().data("users").remove(user);
+        try {
+            host.tap("发布");
+            AppHost.waitFor(() -> "发布失败：请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppHost.server().data("users").add(user);
+        }
+        host.tap("发布");
+        waitForScreen(MainTabActivity.class);
+        JsonObject posted = AppHost.server().data("community_articles").stream()
+                .filter(article -> article.get("content").getAsString().contains("春茶采摘前")).findFirst().get();
+        assertEquals(9, posted.getAsJsonArray("threadImgList").size());
     }
 
     @Test

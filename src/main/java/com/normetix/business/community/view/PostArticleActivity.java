@@ -109,8 +109,8 @@ public class PostArticleActivity extends BaseActivity<ActivityPostArticleBinding
     private PostArticleSelectImageAdapter selectImageAdapter;
     private int selectedSubjectId = 0;
     /**
-     * Cursor into selectedImagePath for the sequential upload chain. It advances once per
-     * successful upload.
+     * Cursor into selectedImagePath for the sequential upload chain. It starts at 0 on each post
+     * and advances once per successful upload.
      */
     private int startUploadImageIndex = 0;
     private SpecialColumnViewModel specialColumnViewModel;
@@ -435,6 +435,8 @@ public class PostArticleActivity extends BaseActivity<ActivityPostArticleBinding
         postViewModel.subjectIdList.add(selectedSubjectId);
         // 如果存在图片，先上传图片
         if (Utility.listHasElement(selectedImagePath)) {
+            startUploadImageIndex = 0;
+            uploadedImageList.clear();
             if (!TextUtils.isEmpty(selectedImagePath.get(startUploadImageIndex).imagePath)) {
                 this.uploadImage(selectedImagePath.get(startUploadImageIndex).imagePath);
             } else {
