@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.normetix.business.R;
+import com.normetix.business.community.model.CommunityArticleRecyclerViewModel;
+import com.normetix.business.community.tool.SNSArticleShareTool;
 import com.normetix.business.community.view.CommunityMainFragment;
+import com.normetix.business.community.view.adapter.CommunityArticleRecyclerAdapter;
 import com.normetix.business.maintab.MainTabActivity;
 import com.normetix.common.view.jzvd.NormetixVideoPlayer;
 import com.normetix.host.AppHost;
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The community tab as user 1 sees it: the server's feed bound row by row (C3), the own article
- * deleted on the server and from the list (C7), a share to WeChat recorded with its credit (C2).
+ * deleted on the server and from the list (C7), a share to WeChat recorded with its credit, a
+ * video's as a video (C2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -50,18 +54,17 @@ public class CommunityFeedTest {
         String feed = AppHost.text(host.screen());
         assertTrue(feed, feed.contains("王审") && feed.contains("水稻分蘖期管理") && feed.contains("李农的种植笔记"));
         // the third row plays its video inline (C6)
-        MainTabActivity main = (MainTabActivity) host.top();
-        View tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof CommunityMainFragment).findFirst().get().getView();
+        View tab = tab();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         list.scrollToPosition(2);
         host.pause(300);
-        View row = AppHost.find(tab, "稻田养鸭技术");
-        while (row.getId() != R.id.view_community_article_item) {
-            row = (View) row.getParent();
-        }
+        View row = row(tab, "稻田养鸭技术");
         NormetixVideoPlayer player = row.findViewById(R.id.video_player);
         assertTrue(player.isShown() && row.findViewById(R.id.img_play).isShown());
+        // an education post (mode 22) has no bottom tool bar
+        list.scrollToPosition(4);
+        host.pause(300);
+        assertFalse(row(tab, "农技课堂新课：黄瓜霜霉病的识别与防治。").findViewById(R.id.bottom_tool_bar).isShown());
         list.scrollToPosition(0);
         host.pause(300);
         assertEquals("normetix/video/rice-duck.mp4", player.jzDataSource.getCurrentUrl());
@@ -99,5 +102,31 @@ public class CommunityFeedTest {
         String articleId = share.get("articleId").getAsString();
         assertTrue(AppHost.server().data("userCreditEvents").stream().anyMatch(event ->
                 event.get("eventCode").getAsString().equals("SHARE") && event.get("infoId").getAsString().equals(articleId)));
+
+        // a video of the feed is credited as a video
+        RecyclerView list = tab().findViewById(R.id.recycler_view);
+        CommunityArticleRecyclerViewModel video = ((CommunityArticleRecyclerAdapter) list.getAdapter()).getData().stream()
+                .filter(article -> article.threadType == 51).findFirst().get();
+        SNSArticleShareTool.getDefault().shareVideoToSNS((MainTabActivity) host.top(), "0", video);
+        AppHost.waitFor(() -> credit(video.articleId) != null);
+        assertEquals(182, credit(video.articleId).get("infoType").getAsInt());
+    }
+
+    private static JsonObject credit(String articleId) {
+        return AppHost.server().find("userCreditEvents", "infoId", articleId);
+    }
+
+    private View tab() {
+        return ((MainTabActivity) host.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CommunityMainFragment).findFirst().get().getView();
+    }
+
+    /** The article row that shows this text. */
+    private static View row(View tab, String text) {
+        View row = AppHost.find(tab, text);
+        while (row.getId() != R.id.view_community_article_item) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

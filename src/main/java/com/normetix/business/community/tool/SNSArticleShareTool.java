@@ -58,7 +58,7 @@ public class SNSArticleShareTool {
             title = activityContext.getString(R.string.label_video_share);
         }
         shareToSNS(activityContext, shareType, communityArticleRecyclerViewModel.articleId, title, communityArticleRecyclerViewModel.videoImage,
-                communityArticleRecyclerViewModel.userName, communityArticleRecyclerViewModel.threadType, communityArticleRecyclerViewModel.testTime, communityArticleRecyclerViewModel.userID, false);
+                communityArticleRecyclerViewModel.userName, true, communityArticleRecyclerViewModel.threadType, communityArticleRecyclerViewModel.testTime, communityArticleRecyclerViewModel.userID, false);
     }
 
     @CheckLogin
@@ -246,7 +246,7 @@ public class SNSArticleShareTool {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(HtmlCompat.fromHtml(activityContext, RichTextUtil.replaceImgTag(communityBottomToolViewModel.threadContent), 0));
             spannableStringBuilder.clearSpans();
             if (spannableStringBuilder.length() > 30) {
-                spannableStringBuilder.toString().substring(0, 30);
+                spannableStringBuilder.delete(30, spannableStringBuilder.length());
             }
             String htmlString = spannableStringBuilder.toString().replace("\n", "");
             title = htmlString;

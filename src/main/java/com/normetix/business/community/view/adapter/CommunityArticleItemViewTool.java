@@ -344,13 +344,12 @@ public class CommunityArticleItemViewTool {
             helper.setGone(R.id.rlayout_user_info, true);
         }
 
-        // The cast requires the divider's parent to be a LinearLayout. Because this block runs
-        // last, needBottomBar decides the final visibility of bottom_tool_bar.
+        // The cast requires the divider's parent to be a LinearLayout. needBottomBar false hides
+        // bottom_tool_bar; true keeps what the tool bar check above decided.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) helper.getView(R.id.view_div_for_news_main_page).getLayoutParams();
         if (this.needBottomBar) {
             layoutParams.topMargin = 0;
             helper.getView(R.id.view_div_for_news_main_page).setLayoutParams(layoutParams);
-            helper.setGone(R.id.bottom_tool_bar, true);
         } else {
             // Without a bottom bar, the divider gets a 10 dp gap above it.
             layoutParams.topMargin = ValueUtil.dp2px(context, 10);
