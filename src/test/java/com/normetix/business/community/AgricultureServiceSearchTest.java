@@ -2,6 +2,8 @@ package com.normetix.business.community;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.community.view.agricultureservice.AgricultureServiceSearchActivity;
@@ -14,16 +16,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The agriculture service search in its three modes (C8-C11): recommended industries and
  * experts with the grid's expand; an industry matched while typing, opened in keyword mode and
- * searched; all experts page by page.
+ * searched; keyword searches' experts and their articles page by page; all experts page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -59,6 +64,44 @@ public class AgricultureServiceSearchTest {
         host.type("view_searchbar", "小龙虾");
         host.tap("搜索");
         AppHost.waitFor(() -> AppHost.find(host.screen(), "没有找到相关内容") != null);
+    }
+
+    @Test
+    public void keywordSearches_countTheirOwnExperts_andPageTheirArticles() {
+        List<JsonObject> articles = AppHost.server().data("community_articles");
+        List<JsonObject> added = new ArrayList<>();
+        JsonObject expert = AppHost.server().find("experts", "userName", "褚渔").deepCopy();
+        expert.addProperty("userName", "钱渔");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject article = AppHost.server().find("community_articles", "articleId", "101").deepCopy();
+            article.addProperty("articleId", "20" + i);
+            article.addProperty("content", "陈稻讲稻田管理第" + i + "讲");
+            article.addProperty("testTime", 1764000000000L - i);
+            added.add(article);
+        }
+        articles.addAll(added);
+        AppHost.server().data("experts").add(expert);
+        try {
+            MainTabActivity main = host.launch(MainTabActivity.class);
+            LPRouter.go(main, "agriculture_service_search", Map.of("extra_type", 2, "extra_data", "水"));
+            host.settle();
+            // four experts: three shown, and the link to the rest
+            AppHost.waitFor(() -> AppHost.find(host.screen(), "查看更多专家") != null);
+            host.type("view_searchbar", "陈稻");
+            host.tap("搜索");
+            AppHost.waitFor(() -> AppHost.find(host.screen(), "褚渔") == null);
+            assertNull(AppHost.find(host.screen(), "查看更多专家"));
+
+            RecyclerView list = host.top().findViewById(R.id.recycler_view_main);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            assertEquals(10, adapter.getData().size());
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            AppHost.waitFor(() -> adapter.getData().size() == 12);
+            assertEquals(12, adapter.getData().size());
+        } finally {
+            articles.removeAll(added);
+            AppHost.server().data("experts").remove(expert);
+        }
     }
 
     @Test

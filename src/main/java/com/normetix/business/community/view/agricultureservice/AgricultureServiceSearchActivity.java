@@ -168,6 +168,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
         articleItemAdapter.setLoadMoreView(new NormetixRecyclerViewBottomView());
         viewBinding.recyclerViewMain.setAdapter(articleItemAdapter);
         viewBinding.recyclerViewMain.setLayoutManager(new LinearLayoutManager(this));
+        articleItemAdapter.setOnLoadMoreListener(() -> presenter.searchDataByKeyWord(searchContent, ++pageNum, majorId), viewBinding.recyclerViewMain);
 
         articleItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -220,8 +221,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
             TextView txtSearch = mCustomView.findViewById(R.id.txt_search);
             txtSearch.setTextColor(getResources().getColor(R.color.normetix_text_color_title));
             txtSearch.setOnClickListener((View v)-> {
-                // Uses the current pageNum; only searchAction resets it to 1.
-                presenter.searchDataByKeyWord(searchContent, pageNum, majorId);
+                searchAction(searchContent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             txtSearch.setVisibility(View.VISIBLE);
@@ -383,8 +383,8 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
      */
     @Override
     public void searchKeyWordListSuccess(List<IInfomationItem> articleList, List<CommunityUserViewModel> experts) {
-        // Nothing found for either kind: shows only the empty view.
-        if (!Utility.listHasElement(articleList) && !Utility.listHasElement(experts)) {
+        // Nothing found for either kind on the first page: shows only the empty view.
+        if (pageNum == 1 && !Utility.listHasElement(articleList) && !Utility.listHasElement(experts)) {
             viewBinding.llayoutEmpty.setVisibility(View.VISIBLE);
             viewBinding.recyclerViewFindExpert.setVisibility(View.GONE);
             viewBinding.recyclerViewIndustry.setVisibility(View.GONE);
@@ -421,18 +421,17 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
                         articleItemAdapter.removeHeaderView(expertRecyclerView);
                     }
 
-                    // Built once with the expert count from the search that created it; its action
-                    // opens the expert list in type 3.
-                    if (expertSearchHeaderView == null) {
-                        expertSearchHeaderView = new TextMoreHeaderView(this, getString(R.string.label_expert), getString(R.string.label_show_more_expert_result), experts.size(), 3, false, true, new TextMoreHeaderView.onItemClickedListener() {
-                            @Override
-                            public void onItemClicked() {
-                                jumpToExpertListPage(3);
-                            }
-                        });
-                    } else {
+                    // Built anew with the expert count of each search; its action opens the expert
+                    // list in type 3.
+                    if (expertSearchHeaderView != null) {
                         expertAdapter.removeHeaderView(expertSearchHeaderView);
                     }
+                    expertSearchHeaderView = new TextMoreHeaderView(this, getString(R.string.label_expert), getString(R.string.label_show_more_expert_result), experts.size(), 3, false, true, new TextMoreHeaderView.onItemClickedListener() {
+                        @Override
+                        public void onItemClicked() {
+                            jumpToExpertListPage(3);
+                        }
+                    });
 
                     expertAdapter.addHeaderView(expertSearchHeaderView, 0);
                     expertRecyclerView.setAdapter(expertAdapter);
