@@ -14,6 +14,10 @@ import com.normetix.dbutil.NgCourseSearchHistoryDBFactory;
 import com.normetix.dbutil.model.NgCourseSearchHistoryDBModel;
 import com.normetix.host.AppHost;
 import com.normetix.host.HostApp;
+import com.normetix.stubserver.StubServer;
+import com.normetix.stubserver.routes.CourseRoutes;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -95,13 +100,29 @@ public class CourseTest {
             await(list[1]);
             host.back();
         }
+        host.tap("收藏的帖子");
+        await("今年春茶采摘经验分享");
+        failOnce("/community/thread-favorites");
+        host.tap("加载更多");
+        await("服务器繁忙");
+        host.tap("加载更多");
+        await("茶园冬季修剪要点");
     }
 
     @Test
     public void myClasses_openAClass_playALesson_keepIt_likeAPost_andReachTheFinalExam() {
-        host.tap("我的");
-        host.tap("我的班级");
-        await("学习时长：0.0小时");
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            failOnce("/user/course-user-info");
+            host.tap("我的");
+            host.tap("我的班级");
+            await("学习时长：0.0小时");
+            host.pause(300);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
         host.tap("茶叶病虫害绿色防控班");
         await("全部课程：2");
         assertTrue(screen().contains("班级动态（3）"));
@@ -250,6 +271,15 @@ public class CourseTest {
             keys.append(keys.length() > 1 ? ", " : "").append(row.realmGet$keyName());
         }
         return keys.append("]").toString();
+    }
+
+    /** The next request to the path fails with a server error; later ones are answered as usual. */
+    private static void failOnce(String path) {
+        StubServer server = AppHost.server();
+        server.get(path, request -> {
+            new CourseRoutes().register(server);
+            throw new StubServer.HttpError(500, "服务器繁忙");
+        });
     }
 
     private static boolean studied(String lessonId) {

@@ -104,9 +104,11 @@ public class CategoryCourseListPresenter extends BasePresenter<CourseInteractor,
         interactor.getCategoryCourseList(requestModel)
                 .subscribe(viewModelList -> {
                     index++;
-                    // Search results are always appended, even when needRefresh reset the cursor
-                    // to 0.
-                    view.receiveData(viewModelList);
+                    // The first page replaces what the view shows and later pages are appended.
+                    if (index == 1)
+                        view.refreshData(viewModelList);
+                    else
+                        view.receiveData(viewModelList);
                     if (viewModelList.size() < limit)
                         view.noMoreData();
                 }, throwable -> {
@@ -211,7 +213,7 @@ public class CategoryCourseListPresenter extends BasePresenter<CourseInteractor,
         CommunityInteractor interactor = getAnotherInteractor(CommunityInteractor.class);
         if (interactor != null) {
             // The cursor is raised before the request, so the first call after a reload sends page
-            // 1. Unlike the other loaders, it also advances when the request fails.
+            // 1. A failed request lowers it again, so the same page is asked for next time.
             index += 1;
             interactor.loadUserThreadFavoriteList(index, limit, userInfoModel.getUserId())
                     .subscribe(favoriteModelList -> {
@@ -224,6 +226,7 @@ public class CategoryCourseListPresenter extends BasePresenter<CourseInteractor,
                             view.noMoreData();
                         }
                     }, throwable -> {
+                        index -= 1;
                         Timber.e(throwable);
                         view.receiveDataError(throwable.getMessage());
                     });

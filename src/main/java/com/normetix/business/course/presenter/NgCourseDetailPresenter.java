@@ -135,9 +135,9 @@ public class NgCourseDetailPresenter extends BasePresenter<CourseInteractor, NgC
 
 
     public void loadNGClassDetailInfo(int classId) {
-        // The class info is requested by user id with arguments 0 and 3. classId only selects the
-        // lessons, as classroomId.
-        Observable<MyNGClassTrainingSimpleViewModel> simpleNGClassTrainingObservable = interactor.getMyTrainingClassList(userInfoModel.getUserId(), 0, 3);
+        // The class info and the lessons are both requested for classId (as classroomId for the
+        // lessons).
+        Observable<MyNGClassTrainingSimpleViewModel> simpleNGClassTrainingObservable = interactor.getMyTrainingClassList(userInfoModel.getUserId(), classId, 3);
 
         HashMap<String, Object> yunClassCourseLessonMap = new HashMap<>();
         yunClassCourseLessonMap.put("pageNum", 1);

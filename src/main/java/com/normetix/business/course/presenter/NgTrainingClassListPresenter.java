@@ -29,6 +29,8 @@ public class NgTrainingClassListPresenter extends BasePresenter<CourseInteractor
                         // class the learning time belongs to.
                         model.yunClassId = classId;
                         view.getUserLearningTimeSuccess(model, sourceType);
+                    }, throwable -> {
+                        Timber.e(throwable);
                     });
         }
     }
@@ -44,8 +46,8 @@ public class NgTrainingClassListPresenter extends BasePresenter<CourseInteractor
         param.put("publicStatus", "PUBLIC");
 
         // zip emits only after both requests succeed, pairing the user's classes (first) with the
-        // public approved classrooms (second). If either request fails, the error is only logged
-        // and the view receives nothing.
+        // public approved classrooms (second). If either request fails, the error is logged and
+        // the view receives it.
         Observable.zip(
                 interactor.getMyTrainingClassInfoList(userInfoModel.getUserId(), 3),
                 interactor.getNGClassroomInfoList(param), Pair::new).subscribe(pair -> {
@@ -60,6 +62,7 @@ public class NgTrainingClassListPresenter extends BasePresenter<CourseInteractor
                     }
                 }, throwable -> {
                     Timber.e(throwable);
+                    view.receiveDataError(throwable.getMessage());
                 });
 
     }
@@ -103,6 +106,7 @@ public class NgTrainingClassListPresenter extends BasePresenter<CourseInteractor
                     view.receiveData(classList);
                 }, throwable -> {
                     Timber.e(throwable);
+                    view.receiveDataError(throwable.getMessage());
                 });
     }
 
