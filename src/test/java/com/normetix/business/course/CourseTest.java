@@ -202,6 +202,36 @@ public class CourseTest {
         host.tap("茶饼病识别与防治");
         host.tap("茶饼病的症状");
         await("正在学习：茶饼病的症状");
+        host.back();
+        classModel.yunClassId = 1003;
+        LPRouter.go(host.top(), "ng_course_detail", extras);
+        await("水稻育秧技术");
+        host.tap("水稻育秧技术");
+        host.tap("种子处理");
+        await("正在学习：种子处理");
+    }
+
+    @Test
+    public void aClassCatalogue_keepsItsCoursesWhenRotated_andItsCategoriesWhenAnotherCloses() {
+        MyNGClassTrainingSimpleViewModel classModel = new MyNGClassTrainingSimpleViewModel();
+        classModel.yunClassId = 1002;
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("extra_data", classModel);
+        LPRouter.go(host.top(), "ng_course_detail", extras);
+        await("全部课程：2");
+        failOnce("/course/single-classroom");
+        host.top().recreate();
+        await("服务器繁忙");
+        assertTrue(screen(), screen().contains("全部课程：2"));
+        HashMap<String, Object> course = new HashMap<>();
+        course.put("extra_id", 2004);
+        LPRouter.go(host.top(), "ng_course_detail", course);
+        await("稻瘟病与稻飞虱");
+        host.back();
+        host.tap("image_course_category");
+        host.tap("种植技术");
+        host.tap("茶叶");
+        await("茶叶：2");
     }
 
     @Test

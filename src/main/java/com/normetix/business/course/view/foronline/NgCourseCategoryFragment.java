@@ -92,10 +92,10 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
     private String courseTitle = "";
     private String courseImage = "";
     /**
-     * Static, so every instance of this fragment shares one list. The latest factory call or
-     * onViewCreated replaces its contents, and any instance's onDestroyView empties it.
+     * This instance's unfiltered list. The list-taking factory or onViewCreated replaces its
+     * contents, and onDestroyView empties it.
      */
-    private static List<NgCourseCategoryItemViewModel> allData = new ArrayList<>();
+    private List<NgCourseCategoryItemViewModel> allData = new ArrayList<>();
     private List<ISelectAble> courseCategorySelectorData = new ArrayList<>();
 
 
@@ -142,6 +142,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
         bundle.putInt(CURRENT_ID, currentId);
         bundle.putInt(START_LESSON_INDEX, startLessonIndex);
         bundle.putInt(START_COURSE_INDEX, startCourseIndex);
+        bundle.putParcelableArrayList(COURSE_LESSONS, (ArrayList<? extends Parcelable>) courseLessons);
         bundle.putSerializable(EXAM_SETTING, examSettingModel);
         bundle.putBoolean(CAN_PLAY_VIDEO, canPlayVideo);
         bundle.putBoolean(IS_SEQUENCE_UNLOCK, isSequenceUnlock);
@@ -152,10 +153,9 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
         fragment.currentId = currentId;
         fragment.courseLessons.addAll(courseLessons);
 
-        // allData is the unfiltered source the category selector filters from. It is refilled here
-        // because it is shared across instances.
-        allData.clear();
-        allData.addAll(courseLessons);
+        // allData is the unfiltered source the category selector filters from.
+        fragment.allData.clear();
+        fragment.allData.addAll(courseLessons);
 
         return fragment;
     }
@@ -186,21 +186,20 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
             courseRecommended = bundle.getBoolean(COURSE_RECOMMENDED);
             courseStatus = bundle.getString(COURSE_STATUS);
 
-            // No factory shown stores a list under COURSE_LESSONS. When this is null the branch
-            // below is skipped, and the fields keep whatever the list-taking factory copied in
-            // directly.
+            // Only the list-taking factory stores a list under COURSE_LESSONS. It replaces what
+            // the factory copied in directly, so a recreated fragment shows the same list.
             List<NgCourseCategoryItemViewModel> courseLessons = bundle.getParcelableArrayList(COURSE_LESSONS);
-            startLessonIndex = bundle.getInt(START_LESSON_INDEX);
-            startCourseIndex = bundle.getInt(START_COURSE_INDEX);
+            startLessonIndex = bundle.getInt(START_LESSON_INDEX, -1);
+            startCourseIndex = bundle.getInt(START_COURSE_INDEX, -1);
             examSettingModel = (FinalExamSettingModel) bundle.getSerializable(EXAM_SETTING);
-            // Bundle.getInt and getBoolean return 0 and false for keys the chosen factory did not
-            // store. After the first two factories, startLessonIndex and startCourseIndex read as
-            // 0 rather than -1, and canPlayVideo reads as false.
-            canPlayVideo = bundle.getBoolean(CAN_PLAY_VIDEO);
+            // Keys the chosen factory did not store read as the fields' defaults: after the first
+            // two factories, startLessonIndex and startCourseIndex are -1 and canPlayVideo is true.
+            canPlayVideo = bundle.getBoolean(CAN_PLAY_VIDEO, true);
             isSequenceUnlock = bundle.getBoolean(IS_SEQUENCE_UNLOCK);
             showClassroomTypeIcon = bundle.getBoolean(SHOW_CLASSROOM_TYPE_ICON);
 
             if (Utility.listHasElement(courseLessons)) {
+                this.courseLessons.clear();
                 this.courseLessons.addAll(courseLessons);
 
                 allData.clear();
@@ -348,6 +347,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
         // everything".
         data.add(0, all);
 
+        courseCategorySelectorData.clear();
         courseCategorySelectorData.addAll(data);
     }
 
@@ -647,9 +647,9 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
     }
 
     /**
-     * When video cannot play, a blank 60dp footer is added. It goes at footer index 1 when a final
-     * exam entry exists, otherwise it is appended (-1). When video can play, any such footer is
-     * removed.
+     * When video cannot play, a blank 60dp footer replaces the one added before. It goes at footer
+     * index 1 when a final exam entry exists, otherwise it is appended (-1). When video can play,
+     * any such footer is removed.
      */
     private void refreshFooterView() {
         if (canPlayVideo) {
@@ -658,6 +658,9 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
                 emptyFooterView = null;
             }
         } else {
+            if (emptyFooterView != null) {
+                adapter.removeFooterView(emptyFooterView);
+            }
             buildEmptyFooterView();
 
             int insertPosition = -1;
@@ -688,7 +691,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
     /**
      * Updates the progress of the lesson matching courseId and lessonId. It then recomputes the
      * course's totalViewProgress as the sum of its lessons' actualProgress. Returns the course's
-     * index in datas (-1 if not found) and whether the lesson already showed "已看100%" before this
+     * index in datas (-1 if not found) and whether the lesson already showed "100%" before this
      * update.
      */
     private Pair<Integer, Boolean> getWatchProgressValue(List<NgCourseCategoryItemViewModel> datas, int courseId, String lessonId, int actualProgress) {
@@ -705,7 +708,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
                         index = datas.indexOf(item);
                         // Read before the progress is updated, so it reflects the state the row
                         // was last drawn with.
-                        isLessonReadEnd = lesson.getLessonWatchedProgress().equals("已看100%");
+                        isLessonReadEnd = lesson.getLessonWatchedProgress().equals("100%");
 
                         // Progress is capped at the lesson length and never moves backwards. With
                         // length 300, a report of 350 stores 300. With 150 stored, a report of 120
@@ -881,7 +884,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
 
     /**
      * With sequence unlock on, a video lesson may play only if the lesson before it reads "100%".
-     * The previous lesson may be the last lesson of the previous course. Web-type lessons are
+     * The previous lesson may be the last lesson of an earlier course. Web-type lessons are
      * skipped by checking the one before them in turn.
      */
     private boolean previousVideoLessonIsOver100(CourseLessonViewModel lesson) {
@@ -910,9 +913,13 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
             int previousCourseIndex = 0;
             int previousLessonIndex = 0;
 
-            // The first lesson of the first course has no previous lesson, so it may always play.
+            // The previous lesson is the last one of the nearest earlier course with lessons. A
+            // first lesson with none before it may always play.
             if (lessonIndex == 0) {
                 previousCourseIndex = courseIndex - 1;
+                while (previousCourseIndex >= 0 && !Utility.listHasElement(courseLessons.get(previousCourseIndex).lessons)) {
+                    previousCourseIndex--;
+                }
                 if (previousCourseIndex < 0) {
                     return true;
                 } else {
