@@ -186,13 +186,12 @@ public class ScanQRCodeTool implements BaseView {
         }
         if (resultDecoded.startsWith("normetix://")) {
             Timber.e("_dev_user >>> resultDecoded = " + resultDecoded);
-            if (resultDecoded.startsWith("normetix://joinClass/")) {
-                // replaceAll treats the prefix as a regex and removes every occurrence, not just
-                // the leading one. The rest must be a decimal int, or parseInt throws
-                // NumberFormatException.
+            if (resultDecoded.matches("normetix://joinClass/\\d+")) {
+                // Only a code whose rest is a decimal number gets here; any other goes to the
+                // wrong-code toast below.
                 String classDeclareId = resultDecoded.replaceAll("normetix://joinClass/", "");
                 presenter.getSingleClassroomInfo(Integer.parseInt(classDeclareId), contract);
-            } else if (resultDecoded.startsWith("normetix://joinDeclareClass/")) {
+            } else if (resultDecoded.matches("normetix://joinDeclareClass/\\d+")) {
                 int classId = Integer.parseInt(resultDecoded.replaceAll("normetix://joinDeclareClass/", ""));
                 String appType = AppTypeModel.getAppType();
                 // For AppTypeModel.TYPE_ZHENY the notice page opens in the Flutter module straight
@@ -212,7 +211,7 @@ public class ScanQRCodeTool implements BaseView {
                     extra.put("extra_data", webViewParams);
                     LPRouter.go(activity, "web_view", extra);
                 }
-            } else if (resultDecoded.startsWith("normetix://joinPayClass/")) {
+            } else if (resultDecoded.matches("normetix://joinPayClass/\\d+")) {
                 String classId = resultDecoded.replaceAll("normetix://joinPayClass/", "");
                 FlutterModuleTool.getDefault().jumpToPurchaseClassPage(activity, Integer.parseInt(classId));
             } else {

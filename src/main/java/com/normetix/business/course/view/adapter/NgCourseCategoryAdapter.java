@@ -125,9 +125,10 @@ public class NgCourseCategoryAdapter extends BaseQuickAdapter<NgCourseCategoryIt
             rotateView(holder.getView(R.id.image_course_arrow), 0);
         }
 
-        // Toggling reads item.isExpand and writes it back, so the state survives rebinding.
+        // Toggling follows whether the lessons show and writes item.isExpand, so the state
+        // survives rebinding.
         holder.getView(R.id.llayout_course_top).setOnClickListener(v -> {
-            if (item.isExpand) {
+            if (holder.getView(R.id.llayout_lesson).getVisibility() == View.VISIBLE) {
                 holder.setGone(R.id.llayout_lesson, false);
                 rotateView(holder.getView(R.id.image_course_arrow), 0);
                 item.isExpand = false;
