@@ -303,7 +303,10 @@ public class CourseTest {
         return keys.append("]").toString();
     }
 
-    /** The next request to the path fails with a server error; later ones are answered as usual. */
+    /**
+     * The next request to the path, one of CourseRoutes', fails with a server error; registering
+     * CourseRoutes again then answers later ones as usual.
+     */
     private static void failOnce(String path) {
         StubServer server = AppHost.server();
         server.get(path, request -> {
