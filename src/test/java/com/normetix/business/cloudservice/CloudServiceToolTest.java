@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A25: uploads through CloudServiceTool, AliYunOssUtil and the OSS SDK to the stand-in server.
+ * Uploads through CloudServiceTool, AliYunOssUtil and the OSS SDK to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

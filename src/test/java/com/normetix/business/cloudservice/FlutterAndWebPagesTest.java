@@ -34,8 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Scanned codes open the web page or the Flutter purchase page; the declaration jump asks first
- * when the form is filled; native events reach the Flutter page only for the app types named
- * (jobs A4, D18, D26-D34).
+ * when the form is filled; native events reach the Flutter page only for the app types named.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

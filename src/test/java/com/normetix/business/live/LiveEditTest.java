@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A new room from the list: each save validation, orientation and type, the cover uploaded, the
- * room saved on the server and shown in the refreshed list (D19, D21-D23, D25).
+ * room saved on the server and shown in the refreshed list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The anchor's own room from the list, through the live SDK stand-in (D1, D3-D9, D11, D12); the
- * comment pages (D10); the H5 live page address (D14, D17).
+ * The anchor's own room from the list, through the live SDK stand-in; the comment pages; the H5
+ * live page address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
