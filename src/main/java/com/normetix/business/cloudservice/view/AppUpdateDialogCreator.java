@@ -23,9 +23,9 @@ public class AppUpdateDialogCreator extends CheckNotifier {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
         builder.setView(view);
-        final Button btnUpdate = (Button) view.findViewById(R.id.btn_update);
-        final Button btnIgnore = (Button) view.findViewById(R.id.btn_ignore);
-        final EditText txtContent = (EditText) view.findViewById(R.id.txt_update_content);
+        final Button btnUpdate = view.findViewById(R.id.btn_update);
+        final Button btnIgnore = view.findViewById(R.id.btn_ignore);
+        final EditText txtContent = view.findViewById(R.id.txt_update_content);
         txtContent.setText(update.getUpdateContent());
 
         builder.setCancelable(false);

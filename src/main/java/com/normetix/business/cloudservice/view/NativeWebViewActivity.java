@@ -38,10 +38,10 @@ public class NativeWebViewActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_native_web_view);
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
-    txtTitle = (TextView) findViewById(R.id.txt_title);
-    webView = (WebView) findViewById(R.id.web_view);
-    progressBar = (ProgressBar) findViewById(R.id.progress_web_loading);
+    toolbar = findViewById(R.id.toolbar);
+    txtTitle = findViewById(R.id.txt_title);
+    webView = findViewById(R.id.web_view);
+    progressBar = findViewById(R.id.progress_web_loading);
 
     configActionBar();
     configWebView();

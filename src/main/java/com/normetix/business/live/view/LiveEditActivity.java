@@ -399,7 +399,7 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
         this.selectedPlatform = liveType;
         // Null until initAdapter has run.
         if (itemAdapter != null) {
-            for (LiveTypeSelectItemViewModel model : (List<LiveTypeSelectItemViewModel>) (itemAdapter.getData())) {
+            for (LiveTypeSelectItemViewModel model : itemAdapter.getData()) {
                 // Clearing every item first leaves only the item matching liveType selected.
                 model.isSelected = false;
                 if (model.type.equals(liveType)) {
