@@ -129,7 +129,6 @@ public class NativeWebViewActivity extends AppCompatActivity {
   }
 
   public void loadBlankPage() {
-    WebView webView = this.webView;
     String url = "about:blank";
     webView.loadUrl(url);
     SensorsDataAutoTrackHelper.loadUrl2(webView, url);
