@@ -316,10 +316,10 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
     private void initAdapter() {
         itemAdapter = new LiveTypeSelectItemAdapter(isEditMode);
 
-        FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(LiveEditActivity.this);
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);
-        flexboxLayoutManager1.setJustifyContent(JustifyContent.FLEX_START);
-        viewBinding.recyclerViewLiveType.setLayoutManager(flexboxLayoutManager1);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(LiveEditActivity.this);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        viewBinding.recyclerViewLiveType.setLayoutManager(flexboxLayoutManager);
         viewBinding.recyclerViewLiveType.setAdapter(itemAdapter);
     }
 

@@ -103,14 +103,14 @@ public class CustomLiveInfoView extends FrameLayout implements ComponentHolder {
 
             String liveId = liveService.getInstanceId();
             if (!TextUtils.isEmpty(liveId)) {
-                Result<RoomSceneLive> result3 = RoomEngine.getInstance().getRoomSceneLive();
+                Result<RoomSceneLive> sceneLiveResult = RoomEngine.getInstance().getRoomSceneLive();
                 // If the scene-live handle is not available, this returns early and also skips the
                 // landscape audience-count setup below.
-                if (!result3.success) {
-                    showToast(result3.errorMsg);
+                if (!sceneLiveResult.success) {
+                    showToast(sceneLiveResult.errorMsg);
                     return;
                 }
-                result3.value.getLiveDetail(liveId, new Callback<SceneGetLiveDetailRsp>() {
+                sceneLiveResult.value.getLiveDetail(liveId, new Callback<SceneGetLiveDetailRsp>() {
                     @Override
                     public void onSuccess(SceneGetLiveDetailRsp result) {
                     }
