@@ -208,19 +208,19 @@ public class FlutterModuleTool {
     private void showTipsDialogView(Context context, IDeclareStatus declareStatus) {
         // The dialog needs an Activity, so it is built on the current activity rather than the
         // passed context. When there is none, the method returns and nothing is shown.
-        Activity adcActivity = NormetixApp.getCurrentActivity();
-        if (null == adcActivity) {
+        Activity activity = NormetixApp.getCurrentActivity();
+        if (null == activity) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(adcActivity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("您已完成申报")
                 .setMessage("如需修改信息，请联系培训机构")
-                .setPositiveButton(adcActivity.getResources().getString(R.string.label_normal_check_detail), (dialog, which) -> {
+                .setPositiveButton(activity.getResources().getString(R.string.label_normal_check_detail), (dialog, which) -> {
                     jumpToFirst(context, declareStatus);
                     dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 })
-                .setNegativeButton(adcActivity.getResources().getString(R.string.hint_cancel), (dialog, which) -> {
+                .setNegativeButton(activity.getResources().getString(R.string.hint_cancel), (dialog, which) -> {
                     dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
@@ -230,9 +230,9 @@ public class FlutterModuleTool {
 
         // getButton only returns the buttons after show(), so the colours are applied after the
         // dialog is shown.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(adcActivity.getResources().getColor(R.color.colorPrimary));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(adcActivity.getResources().getColor(R.color.normetix_text_color_placeholder));
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(adcActivity.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.normetix_text_color_placeholder));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         // The title view is private inside AlertDialog, so reflection is used to reach it. When
         // the field names are missing, the dialog keeps its default title style and only the
         // exception is logged.
@@ -244,7 +244,7 @@ public class FlutterModuleTool {
             mTitle.setAccessible(true);
             TextView mTitleView = (TextView) mTitle.get(mAlertController);
             mTitleView.setTextSize(20f);
-            mTitleView.setTextColor(adcActivity.getResources().getColor(R.color.normetix_text_color_title));
+            mTitleView.setTextColor(activity.getResources().getColor(R.color.normetix_text_color_title));
         } catch (IllegalAccessException | NoSuchFieldException e) {
             e.printStackTrace();
         }
