@@ -106,9 +106,9 @@ public class CustomLiveStartView extends RelativeLayout implements ComponentHold
         findViewById(R.id.txt_pre_start).setVisibility(liveTime > 0? View.VISIBLE:View.GONE);
         findViewById(R.id.llayout_schedule_time).setVisibility(liveTime > 0? View.VISIBLE:View.GONE);
         // The tint goes on a mutated copy so it does not change the shared back-arrow drawable.
-        Drawable menuDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_actionbar_back).getConstantState().newDrawable().mutate();
-        menuDrawable.setColorFilter(getResources().getColor(R.color.normetix_white_night_same), PorterDuff.Mode.SRC_ATOP);
-        ((ImageView) findViewById(R.id.image_back)).setImageDrawable(menuDrawable);
+        Drawable backDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_actionbar_back).getConstantState().newDrawable().mutate();
+        backDrawable.setColorFilter(getResources().getColor(R.color.normetix_white_night_same), PorterDuff.Mode.SRC_ATOP);
+        ((ImageView) findViewById(R.id.image_back)).setImageDrawable(backDrawable);
 
         findViewById(R.id.rlayout_back).setOnClickListener(view -> {
             component.leave();
