@@ -192,14 +192,14 @@ public class NormetixLiveTool implements ICloudServiceModule {
     public void scanNormalJumpToLivePage(Context context, String link) {
         // link must contain '?', otherwise index 1 is out of bounds. Only the part between the
         // first and second '?' is kept.
-        String[] thirdParamUrl = link.split("\\?");
+        String[] urlParts = link.split("\\?");
         presenter.loadLiveAddress(new CommonInterfaceCallback<String>() {
             @Override
             public void success(String data) {
                 // For example, "x?a=1" with address "addr" gives "addr?a=1". param starts with "&"
                 // because jumpToH5LivePage appends it straight to this url, giving
                 // "addr?a=1&nickname=..&mobile=..".
-                String scanUrl = data + "?" + thirdParamUrl[1];
+                String scanUrl = data + "?" + urlParts[1];
                 String param = "";
                 if (userInfoModel != null) {
                     param += "&nickname=" + Uri.encode(userInfoModel.getNickName());
@@ -228,19 +228,19 @@ public class NormetixLiveTool implements ICloudServiceModule {
 
     public void threadJumpToLivePage(Context context, String url, String shareTitle, String shareImgUrl) {
         // url must contain '?'. The first query parameter containing "liveId=" wins, so
-        // "…?a=1&liveId=42" gives 42. If there is no match, temp stays "" and parseInt throws
-        // NumberFormatException.
-        String[] thirdParamUrl = url.split("\\?");
-        String liveParam = thirdParamUrl[1];
+        // "…?a=1&liveId=42" gives 42. If there is no match, liveIdParam stays "" and parseInt
+        // throws NumberFormatException.
+        String[] urlParts = url.split("\\?");
+        String liveParam = urlParts[1];
         String[] liveParams = liveParam.split("&");
-        String temp = "";
+        String liveIdParam = "";
         for (String param : liveParams) {
             if (param.contains("liveId=")) {
-                temp = param;
+                liveIdParam = param;
                 break;
             }
         }
-        int liveId = Integer.parseInt(temp.replace("liveId=", ""));
+        int liveId = Integer.parseInt(liveIdParam.replace("liveId=", ""));
 
         normalJumpToLivePage(context, liveId, shareTitle, shareImgUrl);
     }
@@ -265,17 +265,17 @@ public class NormetixLiveTool implements ICloudServiceModule {
                 // Same liveId extraction as threadJumpToLivePage, but applied to mediaUri. data is
                 // the uuid returned by the stage request. userInfoModel must be non-null on this
                 // path.
-                String[] secondUrlPart = courseLessonViewModel.mediaUri.split("\\?");
-                String liveParam = secondUrlPart[1];
+                String[] mediaUriParts = courseLessonViewModel.mediaUri.split("\\?");
+                String liveParam = mediaUriParts[1];
                 String[] liveParams = liveParam.split("&");
-                String temp = "";
+                String liveIdParam = "";
                 for (String param : liveParams) {
                     if (param.contains("liveId=")) {
-                        temp = param;
+                        liveIdParam = param;
                         break;
                     }
                 }
-                String liveId = temp.replace("liveId=", "");
+                String liveId = liveIdParam.replace("liveId=", "");
                 String param = "type=course&liveId=" + liveId;
                 param += "&uuid=" + data;
                 param += "&nickname=" + Uri.encode(userInfoModel.getNickName());
