@@ -23,6 +23,7 @@ import com.aliyun.standard.liveroom.lib.component.BaseComponent;
 import com.aliyun.standard.liveroom.lib.component.ComponentHolder;
 import com.aliyun.standard.liveroom.lib.component.IComponent;
 import com.normetix.business.R;
+import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveEvent;
 import com.normetix.common.RxBus;
 import com.normetix.common.utils.DateUtil;
 
@@ -269,7 +270,7 @@ public class CustomLiveRightUpperView extends LinearLayout implements ComponentH
                         clearTimer();
                         // The timer is cleared before liveTime is posted, so no later tick changes
                         // the value sent.
-                        postEvent("normetix_live_stop", liveTime);
+                        postEvent(NormetixLiveEvent.NORMETIX_LIVE_STOP, liveTime);
                         RxBus.getDefault().post("live_info_change", "live_info_change");
                     }
                 }
@@ -306,7 +307,7 @@ public class CustomLiveRightUpperView extends LinearLayout implements ComponentH
         @Override
         public void onEvent(String eventType, Object... args) {
             // A "live_pause" event from another component stops the counting too.
-            if (eventType.equals("live_pause")) {
+            if (eventType.equals(NormetixLiveEvent.LIVE_PAUSE)) {
                 clearTimer();
             }
         }

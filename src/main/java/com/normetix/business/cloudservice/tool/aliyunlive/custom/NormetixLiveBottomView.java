@@ -17,6 +17,7 @@ import com.aliyun.standard.liveroom.lib.component.BaseComponent;
 import com.aliyun.standard.liveroom.lib.component.ComponentHolder;
 import com.aliyun.standard.liveroom.lib.component.IComponent;
 import com.normetix.business.R;
+import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveEvent;
 import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveTool;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -159,7 +160,7 @@ public class NormetixLiveBottomView extends RelativeLayout implements ComponentH
             // The pushing flag is inverted rather than derived from isLivePause. It tracks the
             // pause state only if it matched before the first toggle.
             setPushing(!isPushing());
-            postEvent(isLivePause ? "live_pause" : "live_resume");
+            postEvent(isLivePause ? NormetixLiveEvent.LIVE_PAUSE : NormetixLiveEvent.LIVE_RESUME);
             // The broadcast result is only logged. A failed send leaves the local pause state and
             // UI as already changed.
             chatService.sendCustomMessageToAll(isLivePause ? "pauseLive" : "resumeLive", new Callback<String>() {

@@ -23,6 +23,7 @@ import com.aliyun.standard.liveroom.lib.component.ComponentHolder;
 import com.aliyun.standard.liveroom.lib.component.IComponent;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
+import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveEvent;
 import com.normetix.business.cloudservice.tool.aliyunlive.NormetixLiveTool;
 import com.normetix.common.utils.DateUtil;
 import com.normetix.common.utils.UIUtil;
@@ -161,7 +162,7 @@ public class NormetixLiveStopLayer extends RelativeLayout implements IContentLay
             // The total live time arrives as the first argument of "normetix_live_stop", in seconds.
             // It must be an Integer, or the cast throws. With no arguments, the time text is left
             // unchanged.
-            if (key.equals("normetix_live_stop")) {
+            if (key.equals(NormetixLiveEvent.NORMETIX_LIVE_STOP)) {
                 if (data.length > 0) {
                     int totalLiveTime = (int) data[0];
                     setTotalLiveTime(totalLiveTime);
