@@ -190,18 +190,18 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
         viewBinding.txtOrientation.setText(liveItemModel.deviceOrientation == 1 ? "竖屏" : "横屏");
     }
 
-    private void copyAddress(String liveType) {
-        String str = "", address = "";
+    private void copyAddress(String addressType) {
+        String addressName = "", address = "";
         // Any value other than "pull" copies the push address.
-        if (liveType.equals("pull")) {
+        if (addressType.equals("pull")) {
             address = liveItemModel.livePullAddress;
-            str = "拉流地址";
+            addressName = "拉流地址";
         } else {
             address = liveItemModel.livePushAddress;
-            str = "推流地址";
+            addressName = "推流地址";
         }
         CopyUtil.copy(this, address);
-        showToast(str + "已复制");
+        showToast(addressName + "已复制");
     }
 
     private void save() {
