@@ -254,11 +254,11 @@ public class FlutterModuleTool {
     /**
      * 申报完成回调
      * */
-    private void completeSubmitFirstLevel(String result, IDeclareStatus declareStatus, @NonNull MethodChannel.Result channelResult) {
+    private void completeSubmitFirstLevel(String arguments, IDeclareStatus declareStatus, @NonNull MethodChannel.Result channelResult) {
         // The reply to Dart is always the string "1" or "0", never an error. A parse failure
         // counts as "0".
         try {
-            JSONObject jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(arguments);
             // Only the integer 1 counts as success. A missing key reads as 0, so it is treated as
             // failure.
             boolean isSuccessful = jsonObject.optInt("isSuccessful") == 1;
