@@ -386,8 +386,8 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
         }
     }
 
-    private void setLiveImage(String liveImagePathRemote) {
-        ImageUtil.showImage(LiveEditActivity.this, viewBinding.imageLive, liveImagePathRemote);
+    private void setLiveImage(String liveImagePath) {
+        ImageUtil.showImage(LiveEditActivity.this, viewBinding.imageLive, liveImagePath);
         viewBinding.txtAddImage.setVisibility(View.GONE);
         viewBinding.imageLive.setVisibility(View.VISIBLE);
     }
