@@ -190,18 +190,18 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
         viewBinding.txtOrientation.setText(liveItemModel.deviceOrientation == 1 ? "竖屏" : "横屏");
     }
 
-    private void copyAddress(String liveType) {
-        String str = "", address = "";
+    private void copyAddress(String addressType) {
+        String addressName = "", address = "";
         // Any value other than "pull" copies the push address.
-        if (liveType.equals("pull")) {
+        if (addressType.equals("pull")) {
             address = liveItemModel.livePullAddress;
-            str = "拉流地址";
+            addressName = "拉流地址";
         } else {
             address = liveItemModel.livePushAddress;
-            str = "推流地址";
+            addressName = "推流地址";
         }
         CopyUtil.copy(this, address);
-        showToast(str + "已复制");
+        showToast(addressName + "已复制");
     }
 
     private void save() {
@@ -316,10 +316,10 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
     private void initAdapter() {
         itemAdapter = new LiveTypeSelectItemAdapter(isEditMode);
 
-        FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(LiveEditActivity.this);
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);
-        flexboxLayoutManager1.setJustifyContent(JustifyContent.FLEX_START);
-        viewBinding.recyclerViewLiveType.setLayoutManager(flexboxLayoutManager1);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(LiveEditActivity.this);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        viewBinding.recyclerViewLiveType.setLayoutManager(flexboxLayoutManager);
         viewBinding.recyclerViewLiveType.setAdapter(itemAdapter);
     }
 
@@ -386,8 +386,8 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
         }
     }
 
-    private void setLiveImage(String liveImagePathRemote) {
-        ImageUtil.showImage(LiveEditActivity.this, viewBinding.imageLive, liveImagePathRemote);
+    private void setLiveImage(String liveImagePath) {
+        ImageUtil.showImage(LiveEditActivity.this, viewBinding.imageLive, liveImagePath);
         viewBinding.txtAddImage.setVisibility(View.GONE);
         viewBinding.imageLive.setVisibility(View.VISIBLE);
     }
@@ -399,7 +399,7 @@ public class LiveEditActivity extends BaseActivity<ActivityLiveEditBinding> impl
         this.selectedPlatform = liveType;
         // Null until initAdapter has run.
         if (itemAdapter != null) {
-            for (LiveTypeSelectItemViewModel model : (List<LiveTypeSelectItemViewModel>) (itemAdapter.getData())) {
+            for (LiveTypeSelectItemViewModel model : itemAdapter.getData()) {
                 // Clearing every item first leaves only the item matching liveType selected.
                 model.isSelected = false;
                 if (model.type.equals(liveType)) {
