@@ -26,9 +26,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The agriculture service search in its three modes (C8-C11): recommended industries and
- * experts with the grid's expand; an industry matched while typing, opened in keyword mode and
- * searched; keyword searches' experts and their articles page by page; all experts page by page.
+ * The agriculture service search in its three modes: recommended industries and experts with
+ * the grid's expand; an industry matched while typing, opened in keyword mode and searched;
+ * keyword searches' experts and their articles page by page; all experts page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

@@ -32,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The community tab as user 1 sees it: the server's feed bound row by row (C3), the own article
- * deleted on the server and from the list (C7), a share to WeChat recorded with its credit, a
- * video's as a video (C2).
+ * The community tab as user 1 sees it: the server's feed bound row by row, the own article
+ * deleted on the server and from the list, a share to WeChat recorded with its credit, a
+ * video's as a video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
@@ -53,7 +53,7 @@ public class CommunityFeedTest {
     public void feedShowsTheServersArticles_andTheAuthorDeletesHisOwn() {
         String feed = AppHost.text(host.screen());
         assertTrue(feed, feed.contains("王审") && feed.contains("水稻分蘖期管理") && feed.contains("李农的种植笔记"));
-        // the third row plays its video inline (C6)
+        // the third row plays its video inline
         View tab = tab();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         list.scrollToPosition(2);

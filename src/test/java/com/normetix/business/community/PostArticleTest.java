@@ -27,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Posting as user 1 (certified): from the community menu with a picture, uploaded first, and the
- * position of the device (C12, C13, C16); a long article with its topic and a new special column
- * from their screens (C17, C18), each rule that stops a post in its turn, and a question that
- * needs an @expert (C12, C20); nine pictures sent again after the server refused the post.
+ * position of the device; a long article with its topic and a new special column from their
+ * screens, each rule that stops a post in its turn, and a question that needs an @expert; nine
+ * pictures sent again after the server refused the post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
