@@ -239,24 +239,23 @@ public class SNSArticleShareTool {
     }
 
     @CheckLogin
-    public void shareToSNS(BaseActivity activityContext, String shareType, ServiceAnswerItemViewModel communityBottomToolViewModel) {
-        String title = communityBottomToolViewModel.threadTitle;
+    public void shareToSNS(BaseActivity activityContext, String shareType, ServiceAnswerItemViewModel serviceAnswerItemViewModel) {
+        String title = serviceAnswerItemViewModel.threadTitle;
 
         if (TextUtils.isEmpty(title)) {
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(HtmlCompat.fromHtml(activityContext, RichTextUtil.replaceImgTag(communityBottomToolViewModel.threadContent), 0));
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(HtmlCompat.fromHtml(activityContext, RichTextUtil.replaceImgTag(serviceAnswerItemViewModel.threadContent), 0));
             spannableStringBuilder.clearSpans();
             if (spannableStringBuilder.length() > 30) {
                 spannableStringBuilder.delete(30, spannableStringBuilder.length());
             }
-            String htmlString = spannableStringBuilder.toString().replace("\n", "");
-            title = htmlString;
+            title = spannableStringBuilder.toString().replace("\n", "");
         }
 
         // Uses the first image of the nine-image list, or "" so the app icon is used.
-        shareToSNS(activityContext, shareType, communityBottomToolViewModel.threadId, title,
-                Utility.listHasElement(communityBottomToolViewModel.nineImageList) ? communityBottomToolViewModel.nineImageList.get(0) : "",
-                communityBottomToolViewModel.userNickname,
-                communityBottomToolViewModel.threadType, communityBottomToolViewModel.publishTimeWithLong, communityBottomToolViewModel.userId, false);
+        shareToSNS(activityContext, shareType, serviceAnswerItemViewModel.threadId, title,
+                Utility.listHasElement(serviceAnswerItemViewModel.nineImageList) ? serviceAnswerItemViewModel.nineImageList.get(0) : "",
+                serviceAnswerItemViewModel.userNickname,
+                serviceAnswerItemViewModel.threadType, serviceAnswerItemViewModel.publishTimeWithLong, serviceAnswerItemViewModel.userId, false);
     }
 
     @CheckLogin
