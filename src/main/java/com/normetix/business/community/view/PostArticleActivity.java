@@ -284,16 +284,16 @@ public class PostArticleActivity extends BaseActivity<ActivityPostArticleBinding
 
         selectImageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // rlayout_root is the trailing add cell and image opens the preview. Every other
                 // child view is handled by the adapter.
                 if (view.getId() == R.id.rlayout_root) {
                     showImageSelector("image");
                 } else if (view.getId() == R.id.image) {
                     // 查看图片
-                    checkSelectedImage(i);
+                    checkSelectedImage(position);
                 } else {
-                    selectImageAdapter.globalClickAction(view, i, (PostArticleSelectImageModel) selectImageAdapter.getItem(i));
+                    selectImageAdapter.globalClickAction(view, position, selectImageAdapter.getItem(position));
                 }
             }
         });
@@ -521,9 +521,9 @@ public class PostArticleActivity extends BaseActivity<ActivityPostArticleBinding
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 300 is the result code accepted from PicturePreviewActivity. Its "image" extra replaces
+        // RESULT_CODE is the result accepted from PicturePreviewActivity. Its "image" extra replaces
         // the whole list, and the add placeholder is restored afterwards if there is room.
-        if (requestCode == REQUEST_CODE && resultCode == 300) {
+        if (requestCode == REQUEST_CODE && resultCode == PicturePreviewActivity.RESULT_CODE) {
             if (data != null) {
                 selectedImagePath = (List<PostArticleSelectImageModel>) data.getSerializableExtra("image");
                 if (isLastImageValid() && selectedImagePath.size() < MAX_SELECT_IMAGE_SIZE) {
@@ -816,7 +816,7 @@ public class PostArticleActivity extends BaseActivity<ActivityPostArticleBinding
 
     /**
      * Limits the album picker to the free slots, adding back one because the placeholder is not a
-     * real image. For example, 4 images plus the placeholder give size 5, so 9 - 5 + 1 = 4... 5
+     * real image. For example, 4 images plus the placeholder give size 5, so 9 - 5 + 1 = 5
      * more may be picked. With 9 real images and no placeholder, 0 may be picked.
      */
     private void selectMultiPicture() {
