@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
@@ -126,7 +125,7 @@ public class CommunityArticleItemViewTool {
             // The picture's on-screen rectangle is passed as the start bounds for the zoom screen.
             Rect startBounds = new Rect();
             helper.getView(R.id.img_article_picture).getGlobalVisibleRect(startBounds);
-            PinchImageActivity.startActivity(context, item.pictureUrl, startBounds, android.widget.ImageView.ScaleType.FIT_CENTER);
+            PinchImageActivity.startActivity(context, item.pictureUrl, startBounds, ImageView.ScaleType.FIT_CENTER);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }));
 
@@ -162,7 +161,7 @@ public class CommunityArticleItemViewTool {
         if (index == 0 && needArticleTitleHeader) {
             helper.setGone(R.id.llayout_article_header, true);
             helper.setText(R.id.txt_article_header, this.articleTitle);
-            ((LinearLayout) helper.getView(R.id.llayout_article_header))
+            helper.getView(R.id.llayout_article_header)
                     .getLayoutParams().height = UIUtil.dip2pixel(context, this.headerHeightDP);
             TextView headerTextView = helper.getView(R.id.txt_article_header);
             // headerTextColor holds a color resource id, not a color value, so it is resolved
@@ -357,7 +356,7 @@ public class CommunityArticleItemViewTool {
             helper.setGone(R.id.bottom_tool_bar, false);
         }
         //删除监听
-        ((RelativeLayout) helper.getView(R.id.btn_down_delete_menu)).setOnClickListener(v -> {
+        helper.getView(R.id.btn_down_delete_menu).setOnClickListener(v -> {
             // A new dialog is built on each tap, so the message reflects the dialogMessage value
             // at that moment.
             AlertDialog dialog = new AlertDialog.Builder(context)
@@ -444,12 +443,12 @@ public class CommunityArticleItemViewTool {
 
             // Hides the player's own start and replay controls and marks the model paused, so a
             // later bind shows the overlay icon again. The start button is clicked only when
-            // player.state equals 4.
+            // player.state is STATE_PLAYING.
             private void setStopVideoView() {
                 player.startButton.setVisibility(View.GONE);
                 player.replayTextView.setVisibility(View.GONE);
                 playItem.videoPlayeStatus = CommunityArticleRecyclerViewModel.PLAY_STATUS_PAUSE;
-                if (player.state == 4) {
+                if (player.state == Jzvd.STATE_PLAYING) {
                     player.startButton.performClick();
                 }
             }
