@@ -130,29 +130,28 @@ public class CommunityArticleItemViewTool {
         }));
 
         CommunityBottomToolViewModel bottomToolViewModel = new CommunityBottomToolViewModel();
-        CommunityArticleRecyclerViewModel articleRecyclerViewModel = item;
-        CommunityArticleRecyclerViewModel relevantArticle = articleRecyclerViewModel.relevantArticle;
+        CommunityArticleRecyclerViewModel relevantArticle = item.relevantArticle;
         // For a quoted post, the bottom bar acts on the quoted original. With item "A" quoting
         // "B", articleId becomes "B" and relevantArticleId becomes "B". Without a quote,
         // relevantArticleId is "". The counts and like state still come from the outer item.
-        bottomToolViewModel.articleId = relevantArticle == null ? articleRecyclerViewModel.articleId : relevantArticle.articleId;
+        bottomToolViewModel.articleId = relevantArticle == null ? item.articleId : relevantArticle.articleId;
         bottomToolViewModel.relevantArticleId = relevantArticle == null ? "" : relevantArticle.articleId;
-        bottomToolViewModel.commentCount = articleRecyclerViewModel.commentCount;
-        bottomToolViewModel.likeCount = articleRecyclerViewModel.likeCount;
-        bottomToolViewModel.shareCount = articleRecyclerViewModel.shareCount;
-        bottomToolViewModel.isLike = articleRecyclerViewModel.hasClickedLike;
-        bottomToolViewModel.articleInfo = articleRecyclerViewModel.content;
-        bottomToolViewModel.articleTitle = articleRecyclerViewModel.title;
-        bottomToolViewModel.imgUrl = articleRecyclerViewModel.pictureUrl;
-        bottomToolViewModel.articleUserNickName = articleRecyclerViewModel.userName;
-        bottomToolViewModel.threadType = articleRecyclerViewModel.threadType;
-        bottomToolViewModel.threadExist = articleRecyclerViewModel.threadStatus == 1;
-        bottomToolViewModel.articleUserId = articleRecyclerViewModel.userID;
-        bottomToolViewModel.userType = articleRecyclerViewModel.userType;
+        bottomToolViewModel.commentCount = item.commentCount;
+        bottomToolViewModel.likeCount = item.likeCount;
+        bottomToolViewModel.shareCount = item.shareCount;
+        bottomToolViewModel.isLike = item.hasClickedLike;
+        bottomToolViewModel.articleInfo = item.content;
+        bottomToolViewModel.articleTitle = item.title;
+        bottomToolViewModel.imgUrl = item.pictureUrl;
+        bottomToolViewModel.articleUserNickName = item.userName;
+        bottomToolViewModel.threadType = item.threadType;
+        bottomToolViewModel.threadExist = item.threadStatus == 1;
+        bottomToolViewModel.articleUserId = item.userID;
+        bottomToolViewModel.userType = item.userType;
         bottomToolViewModel.threadPlace = threadPlace;
         bottomToolViewModel.publishTime = item.testTime;
-        bottomToolViewModel.threadMode = articleRecyclerViewModel.postMode;
-        bottomToolViewModel.threadUrl = articleRecyclerViewModel.threadUrl;
+        bottomToolViewModel.threadMode = item.postMode;
+        bottomToolViewModel.threadUrl = item.threadUrl;
         binding.bottomToolBar.setViewModel(bottomToolViewModel, true);
         binding.bottomToolBar.setWriteComment(true);
 
