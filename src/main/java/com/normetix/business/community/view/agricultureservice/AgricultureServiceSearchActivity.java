@@ -123,7 +123,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
                 .build());
 
         recommendExpertAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            recommendExpertAdapter.globalClickAction(view,position, (CommunityUserViewModel) recommendExpertAdapter.getData().get(position));
+            recommendExpertAdapter.globalClickAction(view,position, recommendExpertAdapter.getData().get(position));
         });
         // Only mode 3 pages experts; in the other modes the expert list is a fixed, truncated
         // block.
@@ -157,8 +157,8 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
             // tapped industry's title becomes searchContent and its id becomes majorId.
             HashMap searchParams = new HashMap();
             searchParams.put("extra_type", 2);
-            searchParams.put("extra_data", (simpleTextAdapter.getData().get(position)).getItemTitle());
-            searchParams.put("extra_id", (simpleTextAdapter.getData().get(position)).getItemId());
+            searchParams.put("extra_data", simpleTextAdapter.getData().get(position).getItemTitle());
+            searchParams.put("extra_id", simpleTextAdapter.getData().get(position).getItemId());
             LPRouter.go(this,"agriculture_service_search",searchParams);
         });
     }
@@ -280,7 +280,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
         int baseHeadCount = 0;
         if (Utility.listHasElement(commonGridItemList)) {
             View headerView = LayoutInflater.from(this).inflate(R.layout.view_expert_union_major, null);
-            RecyclerView recyclerView = (RecyclerView) headerView.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = headerView.findViewById(R.id.recycler_view);
             // Five columns, so a collapsed grid of 10 cells fills two rows.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
             if (agricultureIndustryItemAdapter == null) {
@@ -414,7 +414,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
                         if (expertAdapter == null) {
                             expertAdapter = new AgricultureExpertAdapter();
                             expertAdapter.setOnItemChildClickListener((adapter,view,position)->{
-                                expertAdapter.globalClickAction(view,position, (CommunityUserViewModel) expertAdapter.getData().get(position));
+                                expertAdapter.globalClickAction(view,position, expertAdapter.getData().get(position));
                             });
                         }
                     } else {
