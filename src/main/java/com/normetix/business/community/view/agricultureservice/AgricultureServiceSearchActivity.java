@@ -229,9 +229,9 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
 
         // This cast requires the search bar's parent in view_agriculture_service_search_bar to be
         // a LinearLayout.
-        LinearLayout.LayoutParams searchBarParaChangeTo = (LinearLayout.LayoutParams) searchBar.getLayoutParams();
-        searchBarParaChangeTo.leftMargin = ValueUtil.dp2px(AgricultureServiceSearchActivity.this, 10);
-        searchBar.setLayoutParams(searchBarParaChangeTo);
+        LinearLayout.LayoutParams searchBarParams = (LinearLayout.LayoutParams) searchBar.getLayoutParams();
+        searchBarParams.leftMargin = ValueUtil.dp2px(AgricultureServiceSearchActivity.this, 10);
+        searchBar.setLayoutParams(searchBarParams);
 
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = UIUtil.dip2pixel(this, 12);
@@ -528,10 +528,10 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
         jumpToExpertListPage(type,new ArrayList<>());
     }
 
-    private void jumpToExpertListPage(int type, List<Integer> integerList) {
+    private void jumpToExpertListPage(int type, List<Integer> industryIds) {
         HashMap expertListParams = new HashMap();
         expertListParams.put("extra_type", type);
-        expertListParams.put("extra_id", integerList);
+        expertListParams.put("extra_id", industryIds);
         // Passes the current keyword, which may be null or empty.
         expertListParams.put("extra_data", searchContent);
         LPRouter.go(this, "agriculture_service_expert_list",expertListParams);
