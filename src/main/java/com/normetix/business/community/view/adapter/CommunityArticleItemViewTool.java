@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
@@ -126,34 +125,33 @@ public class CommunityArticleItemViewTool {
             // The picture's on-screen rectangle is passed as the start bounds for the zoom screen.
             Rect startBounds = new Rect();
             helper.getView(R.id.img_article_picture).getGlobalVisibleRect(startBounds);
-            PinchImageActivity.startActivity(context, item.pictureUrl, startBounds, android.widget.ImageView.ScaleType.FIT_CENTER);
+            PinchImageActivity.startActivity(context, item.pictureUrl, startBounds, ImageView.ScaleType.FIT_CENTER);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }));
 
         CommunityBottomToolViewModel bottomToolViewModel = new CommunityBottomToolViewModel();
-        CommunityArticleRecyclerViewModel articleRecyclerViewModel = item;
-        CommunityArticleRecyclerViewModel relevantArticle = articleRecyclerViewModel.relevantArticle;
+        CommunityArticleRecyclerViewModel relevantArticle = item.relevantArticle;
         // For a quoted post, the bottom bar acts on the quoted original. With item "A" quoting
         // "B", articleId becomes "B" and relevantArticleId becomes "B". Without a quote,
         // relevantArticleId is "". The counts and like state still come from the outer item.
-        bottomToolViewModel.articleId = relevantArticle == null ? articleRecyclerViewModel.articleId : relevantArticle.articleId;
+        bottomToolViewModel.articleId = relevantArticle == null ? item.articleId : relevantArticle.articleId;
         bottomToolViewModel.relevantArticleId = relevantArticle == null ? "" : relevantArticle.articleId;
-        bottomToolViewModel.commentCount = articleRecyclerViewModel.commentCount;
-        bottomToolViewModel.likeCount = articleRecyclerViewModel.likeCount;
-        bottomToolViewModel.shareCount = articleRecyclerViewModel.shareCount;
-        bottomToolViewModel.isLike = articleRecyclerViewModel.hasClickedLike;
-        bottomToolViewModel.articleInfo = articleRecyclerViewModel.content;
-        bottomToolViewModel.articleTitle = articleRecyclerViewModel.title;
-        bottomToolViewModel.imgUrl = articleRecyclerViewModel.pictureUrl;
-        bottomToolViewModel.articleUserNickName = articleRecyclerViewModel.userName;
-        bottomToolViewModel.threadType = articleRecyclerViewModel.threadType;
-        bottomToolViewModel.threadExist = articleRecyclerViewModel.threadStatus == 1;
-        bottomToolViewModel.articleUserId = articleRecyclerViewModel.userID;
-        bottomToolViewModel.userType = articleRecyclerViewModel.userType;
+        bottomToolViewModel.commentCount = item.commentCount;
+        bottomToolViewModel.likeCount = item.likeCount;
+        bottomToolViewModel.shareCount = item.shareCount;
+        bottomToolViewModel.isLike = item.hasClickedLike;
+        bottomToolViewModel.articleInfo = item.content;
+        bottomToolViewModel.articleTitle = item.title;
+        bottomToolViewModel.imgUrl = item.pictureUrl;
+        bottomToolViewModel.articleUserNickName = item.userName;
+        bottomToolViewModel.threadType = item.threadType;
+        bottomToolViewModel.threadExist = item.threadStatus == 1;
+        bottomToolViewModel.articleUserId = item.userID;
+        bottomToolViewModel.userType = item.userType;
         bottomToolViewModel.threadPlace = threadPlace;
         bottomToolViewModel.publishTime = item.testTime;
-        bottomToolViewModel.threadMode = articleRecyclerViewModel.postMode;
-        bottomToolViewModel.threadUrl = articleRecyclerViewModel.threadUrl;
+        bottomToolViewModel.threadMode = item.postMode;
+        bottomToolViewModel.threadUrl = item.threadUrl;
         binding.bottomToolBar.setViewModel(bottomToolViewModel, true);
         binding.bottomToolBar.setWriteComment(true);
 
@@ -162,7 +160,7 @@ public class CommunityArticleItemViewTool {
         if (index == 0 && needArticleTitleHeader) {
             helper.setGone(R.id.llayout_article_header, true);
             helper.setText(R.id.txt_article_header, this.articleTitle);
-            ((LinearLayout) helper.getView(R.id.llayout_article_header))
+            helper.getView(R.id.llayout_article_header)
                     .getLayoutParams().height = UIUtil.dip2pixel(context, this.headerHeightDP);
             TextView headerTextView = helper.getView(R.id.txt_article_header);
             // headerTextColor holds a color resource id, not a color value, so it is resolved
@@ -357,7 +355,7 @@ public class CommunityArticleItemViewTool {
             helper.setGone(R.id.bottom_tool_bar, false);
         }
         //删除监听
-        ((RelativeLayout) helper.getView(R.id.btn_down_delete_menu)).setOnClickListener(v -> {
+        helper.getView(R.id.btn_down_delete_menu).setOnClickListener(v -> {
             // A new dialog is built on each tap, so the message reflects the dialogMessage value
             // at that moment.
             AlertDialog dialog = new AlertDialog.Builder(context)
@@ -444,12 +442,12 @@ public class CommunityArticleItemViewTool {
 
             // Hides the player's own start and replay controls and marks the model paused, so a
             // later bind shows the overlay icon again. The start button is clicked only when
-            // player.state equals 4.
+            // player.state is STATE_PLAYING.
             private void setStopVideoView() {
                 player.startButton.setVisibility(View.GONE);
                 player.replayTextView.setVisibility(View.GONE);
                 playItem.videoPlayeStatus = CommunityArticleRecyclerViewModel.PLAY_STATUS_PAUSE;
-                if (player.state == 4) {
+                if (player.state == Jzvd.STATE_PLAYING) {
                     player.startButton.performClick();
                 }
             }

@@ -123,7 +123,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
                 .build());
 
         recommendExpertAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            recommendExpertAdapter.globalClickAction(view,position, (CommunityUserViewModel) recommendExpertAdapter.getData().get(position));
+            recommendExpertAdapter.globalClickAction(view,position, recommendExpertAdapter.getData().get(position));
         });
         // Only mode 3 pages experts; in the other modes the expert list is a fixed, truncated
         // block.
@@ -157,8 +157,8 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
             // tapped industry's title becomes searchContent and its id becomes majorId.
             HashMap searchParams = new HashMap();
             searchParams.put("extra_type", 2);
-            searchParams.put("extra_data", (simpleTextAdapter.getData().get(position)).getItemTitle());
-            searchParams.put("extra_id", (simpleTextAdapter.getData().get(position)).getItemId());
+            searchParams.put("extra_data", simpleTextAdapter.getData().get(position).getItemTitle());
+            searchParams.put("extra_id", simpleTextAdapter.getData().get(position).getItemId());
             LPRouter.go(this,"agriculture_service_search",searchParams);
         });
     }
@@ -229,9 +229,9 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
 
         // This cast requires the search bar's parent in view_agriculture_service_search_bar to be
         // a LinearLayout.
-        LinearLayout.LayoutParams searchBarParaChangeTo = (LinearLayout.LayoutParams) searchBar.getLayoutParams();
-        searchBarParaChangeTo.leftMargin = ValueUtil.dp2px(AgricultureServiceSearchActivity.this, 10);
-        searchBar.setLayoutParams(searchBarParaChangeTo);
+        LinearLayout.LayoutParams searchBarParams = (LinearLayout.LayoutParams) searchBar.getLayoutParams();
+        searchBarParams.leftMargin = ValueUtil.dp2px(AgricultureServiceSearchActivity.this, 10);
+        searchBar.setLayoutParams(searchBarParams);
 
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = UIUtil.dip2pixel(this, 12);
@@ -280,7 +280,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
         int baseHeadCount = 0;
         if (Utility.listHasElement(commonGridItemList)) {
             View headerView = LayoutInflater.from(this).inflate(R.layout.view_expert_union_major, null);
-            RecyclerView recyclerView = (RecyclerView) headerView.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = headerView.findViewById(R.id.recycler_view);
             // Five columns, so a collapsed grid of 10 cells fills two rows.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
             if (agricultureIndustryItemAdapter == null) {
@@ -414,7 +414,7 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
                         if (expertAdapter == null) {
                             expertAdapter = new AgricultureExpertAdapter();
                             expertAdapter.setOnItemChildClickListener((adapter,view,position)->{
-                                expertAdapter.globalClickAction(view,position, (CommunityUserViewModel) expertAdapter.getData().get(position));
+                                expertAdapter.globalClickAction(view,position, expertAdapter.getData().get(position));
                             });
                         }
                     } else {
@@ -528,10 +528,10 @@ public class AgricultureServiceSearchActivity extends BaseActivity<ActivityAgric
         jumpToExpertListPage(type,new ArrayList<>());
     }
 
-    private void jumpToExpertListPage(int type, List<Integer> integerList) {
+    private void jumpToExpertListPage(int type, List<Integer> industryIds) {
         HashMap expertListParams = new HashMap();
         expertListParams.put("extra_type", type);
-        expertListParams.put("extra_id", integerList);
+        expertListParams.put("extra_id", industryIds);
         // Passes the current keyword, which may be null or empty.
         expertListParams.put("extra_data", searchContent);
         LPRouter.go(this, "agriculture_service_expert_list",expertListParams);
