@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Scanning without an identity number leads to update user info; once stored, scans go to the scanner (B1-18). */
+/** Scanning without an identity number leads to update user info; once stored, scans go to the scanner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpdateUserInfoTest.SignedInUser5.class)
 public class UpdateUserInfoTest {
