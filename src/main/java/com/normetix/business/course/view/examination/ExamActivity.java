@@ -106,10 +106,10 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
         // progress in the toolbar title. Otherwise an exam paper is loaded by classId and progress
         // goes in txtExamNumber.
         if (routerModel.courseId > 0) {
-            ((ActivityExamBinding) viewBinding).rlayoutTop.setVisibility(View.GONE);
+            viewBinding.rlayoutTop.setVisibility(View.GONE);
             presenter.loadRandomExamTest(routerModel.courseId, routerModel.classId);
         } else {
-            ((ActivityExamBinding) viewBinding).rlayoutTop.setVisibility(View.VISIBLE);
+            viewBinding.rlayoutTop.setVisibility(View.VISIBLE);
             presenter.loadExamPaperData(routerModel.classId);
         }
     }
@@ -134,7 +134,7 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
 
                         }
                     }).oldShow();
-        } else if (!((ActivityExamBinding) viewBinding).examAnswerCard.isCardViewOpen()){
+        } else if (!viewBinding.examAnswerCard.isCardViewOpen()){
             new NormetixSimpleDialog.Builder()
                     .setContext(this)
                     .setTitle(getString(R.string.label_exit_exam_or_not))
@@ -167,8 +167,8 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
     }
 
     private void initAdapter() {
-        ((ActivityExamBinding) viewBinding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityExamBinding) viewBinding).recyclerView.addItemDecoration(new NormetixItemDecoration
+        viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.recyclerView.addItemDecoration(new NormetixItemDecoration
                 .Builder()
                 .setContext(this)
                 .setColor(getResources().getColor(R.color.normetix_bg_window))
@@ -176,11 +176,11 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
                 .setDeviderSpace(ValueUtil.dp2px(this, 16))
                 .build());
         adapter = new ExamOptionItemAdapter("page_type_exam_ing");
-        ((ActivityExamBinding) viewBinding).recyclerView.setAdapter(adapter);
+        viewBinding.recyclerView.setAdapter(adapter);
         // Single-choice questions clear the previous selection before selecting the tapped option.
         // Multi-choice questions toggle the tapped option.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            if (((ExamViewModel.OptionItemViewModel)(this.adapter.getData().get(position))).isSingleOption){
+            if (this.adapter.getData().get(position).isSingleOption){
                 // Stops at the first selected option, since a single-choice question holds at most
                 // one selection.
                 int alreadySingleOptionSelectedIndex = -1;
@@ -191,17 +191,17 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
                     }
                 }
                 if (alreadySingleOptionSelectedIndex != -1){
-                    ((ExamViewModel.OptionItemViewModel)(this.adapter.getData().get(alreadySingleOptionSelectedIndex))).isSelected = false;
+                    this.adapter.getData().get(alreadySingleOptionSelectedIndex).isSelected = false;
                 }
-                ((ExamViewModel.OptionItemViewModel)(this.adapter.getData().get(position))).isSelected = true;
+                this.adapter.getData().get(position).isSelected = true;
                 this.adapter.notifyDataSetChanged();
             } else {
-                ((ExamViewModel.OptionItemViewModel)(this.adapter.getData().get(position))).isSelected = !((ExamViewModel.OptionItemViewModel)(this.adapter.getData().get(position))).isSelected;
+                this.adapter.getData().get(position).isSelected = !this.adapter.getData().get(position).isSelected;
                 this.adapter.notifyDataSetChanged();
             }
             // Any tap marks the question answered, and nothing in this class clears the flag
             // again.
-            changeQuestionStatusToAnswered(((ExamViewModel.OptionItemViewModel)(this.adapter.getData().get(position))).examId);
+            changeQuestionStatusToAnswered(this.adapter.getData().get(position).examId);
         });
     }
 
@@ -215,7 +215,7 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
     }
 
     private void initViewClickListener() {
-        ((ActivityExamBinding) viewBinding).txtNextOption.setOnClickListener(v -> {
+        viewBinding.txtNextOption.setOnClickListener(v -> {
             long time = System.currentTimeMillis();
             if ((time - currentClickTime) < clickLimitTime) {
                 HudManagementTool.getInstance().addElementForInfoView(getString(R.string.toast_click_too_fast));
@@ -225,7 +225,7 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        ((ActivityExamBinding) viewBinding).llayoutLastOption.setOnClickListener(v -> {
+        viewBinding.llayoutLastOption.setOnClickListener(v -> {
             long time = System.currentTimeMillis();
             if ((time - currentClickTime) < clickLimitTime) {
                 HudManagementTool.getInstance().addElementForInfoView(getString(R.string.toast_click_too_fast));
@@ -235,12 +235,12 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        ((ActivityExamBinding) viewBinding).txtExamHandIn.setOnClickListener(v -> {
+        viewBinding.txtExamHandIn.setOnClickListener(v -> {
             examHandInAction();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        ((ActivityExamBinding) viewBinding).llayoutAnswerCard.setOnClickListener(v -> {
-            ((ActivityExamBinding) viewBinding).examAnswerCard.openAnswerCard();
+        viewBinding.llayoutAnswerCard.setOnClickListener(v -> {
+            viewBinding.examAnswerCard.openAnswerCard();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
@@ -255,10 +255,10 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
             mExamViewModel = viewModel;
             mExamViewModel.passRule = routerModel.passRule;
             if (routerModel.examLimitedTime > 0) {
-                ((ActivityExamBinding) viewBinding).examCountDownTimer.refreshTime(routerModel.examLimitedTime * 60 * 1000);
-                ((ActivityExamBinding) viewBinding).examCountDownTimer.setVisibility(View.VISIBLE);
+                viewBinding.examCountDownTimer.refreshTime(routerModel.examLimitedTime * 60 * 1000);
+                viewBinding.examCountDownTimer.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityExamBinding) viewBinding).examCountDownTimer.setVisibility(View.GONE);
+                viewBinding.examCountDownTimer.setVisibility(View.GONE);
             }
             if (adapter != null) {
                 // The header must be added before nextOption() so the first title lands in a view
@@ -410,7 +410,7 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
         if (routerModel.courseId > 0) {
             setTitle(titleString2);
         } else {
-            ((ActivityExamBinding) viewBinding).txtExamNumber.setText(titleString2);
+            viewBinding.txtExamNumber.setText(titleString2);
         }
         if (optionHeaderView != null) {
             optionHeaderView.setText(buildTitleFormat(mExamViewModel.questionList.get(currentQuestionIndex)));
@@ -420,7 +420,7 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
             // those objects when moving between questions.
             adapter.setNewData(mExamViewModel.questionList.get(currentQuestionIndex).answers);
         }
-        ((ActivityExamBinding) viewBinding).examAnswerCard.refreshCardData(mExamViewModel.questionList,currentQuestionIndex);
+        viewBinding.examAnswerCard.refreshCardData(mExamViewModel.questionList,currentQuestionIndex);
         refreshBottomBtn();
     }
 
@@ -430,18 +430,18 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
      */
     private void refreshBottomBtn() {
         if (currentQuestionIndex == 0) {
-            ((ActivityExamBinding) viewBinding).llayoutLastOption.setVisibility(View.GONE);
-            ((ActivityExamBinding) viewBinding).txtNextOption.setVisibility(View.VISIBLE);
-            ((ActivityExamBinding) viewBinding).txtExamHandIn.setVisibility(View.GONE);
+            viewBinding.llayoutLastOption.setVisibility(View.GONE);
+            viewBinding.txtNextOption.setVisibility(View.VISIBLE);
+            viewBinding.txtExamHandIn.setVisibility(View.GONE);
         } else {
-            ((ActivityExamBinding) viewBinding).llayoutLastOption.setVisibility(View.VISIBLE);
-            ((ActivityExamBinding) viewBinding).txtNextOption.setVisibility(View.VISIBLE);
-            ((ActivityExamBinding) viewBinding).txtExamHandIn.setVisibility(View.GONE);
+            viewBinding.llayoutLastOption.setVisibility(View.VISIBLE);
+            viewBinding.txtNextOption.setVisibility(View.VISIBLE);
+            viewBinding.txtExamHandIn.setVisibility(View.GONE);
         }
         if (currentQuestionIndex == mExamViewModel.questionList.size() - 1) {
-            ((ActivityExamBinding) viewBinding).llayoutLastOption.setVisibility(mExamViewModel.questionList.size() == 1 ? View.GONE : View.VISIBLE);
-            ((ActivityExamBinding) viewBinding).txtNextOption.setVisibility(View.GONE);
-            ((ActivityExamBinding) viewBinding).txtExamHandIn.setVisibility(View.VISIBLE);
+            viewBinding.llayoutLastOption.setVisibility(mExamViewModel.questionList.size() == 1 ? View.GONE : View.VISIBLE);
+            viewBinding.txtNextOption.setVisibility(View.GONE);
+            viewBinding.txtExamHandIn.setVisibility(View.VISIBLE);
         }
     }
 
