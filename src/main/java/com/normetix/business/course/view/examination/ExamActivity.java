@@ -359,16 +359,16 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
 
     private SpannableString buildOptionTitle(String originTitle, String flagString, int startIndex) {
         SpannableString spannableString = new SpannableString(originTitle);
-        int colorResId = R.drawable.icon_option_unit;
+        int iconResId = R.drawable.icon_option_unit;
         int typeStringLength = flagString.length();
         if (flagString.equals(OPTION_UNIT_PREFIX)) {
-            colorResId = R.drawable.icon_option_unit;
+            iconResId = R.drawable.icon_option_unit;
         } else if (flagString.equals(OPTION_MULTI_PREFIX)) {
-            colorResId = R.drawable.icon_option_multi;
+            iconResId = R.drawable.icon_option_multi;
         } else if (flagString.equals(OPTION_JUDGE_PREFIX)) {
-            colorResId = R.drawable.icon_option_judge;
+            iconResId = R.drawable.icon_option_judge;
         }
-        Drawable drawable = this.getResources().getDrawable(colorResId);
+        Drawable drawable = this.getResources().getDrawable(iconResId);
         // ImageSpan draws nothing without bounds, so the drawable gets its intrinsic size here.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -406,11 +406,11 @@ public class ExamActivity extends BaseActivity<ActivityExamBinding> implements E
 
     private void refreshQuestionInfo() {
         // Uses the question's own index field, not its list position, e.g. "3/10".
-        String titleString2 = mExamViewModel.questionList.get(currentQuestionIndex).index + "/" + mExamViewModel.questionList.size();
+        String titleString = mExamViewModel.questionList.get(currentQuestionIndex).index + "/" + mExamViewModel.questionList.size();
         if (routerModel.courseId > 0) {
-            setTitle(titleString2);
+            setTitle(titleString);
         } else {
-            viewBinding.txtExamNumber.setText(titleString2);
+            viewBinding.txtExamNumber.setText(titleString);
         }
         if (optionHeaderView != null) {
             optionHeaderView.setText(buildTitleFormat(mExamViewModel.questionList.get(currentQuestionIndex)));
