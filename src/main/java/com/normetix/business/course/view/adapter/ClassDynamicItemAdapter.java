@@ -1,7 +1,6 @@
 package com.normetix.business.course.view.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.normetix.apt.LPRouter;
@@ -117,13 +116,13 @@ public class ClassDynamicItemAdapter extends BaseMultiItemQuickAdapter<ClassDyna
         if (!TextUtils.isEmpty(classDynamicItemViewModel.postTitle)) {
             helper.setGone(R.id.txt_post_title, true);
             String articleTitle = removeAllHtmlTag(classDynamicItemViewModel.postTitle);
-            ArticleItemTool.getDefault().setHtmlTextWithAudio((TextView) helper.getView(R.id.txt_post_title), articleTitle, true, true, false, true, false, "", false, false);
+            ArticleItemTool.getDefault().setHtmlTextWithAudio(helper.getView(R.id.txt_post_title), articleTitle, true, true, false, true, false, "", false, false);
         } else {
             helper.setGone(R.id.txt_post_title, false);
         }
         // postContent must be non-null, as removeAllHtmlTag calls contains on it.
         String articleContent = removeAllHtmlTag(classDynamicItemViewModel.postContent);
-        ArticleItemTool.getDefault().setHtmlTextWithAudio((TextView) helper.getView(R.id.txt_post_content), articleContent, true, true, false, true, false, "", false, false);
+        ArticleItemTool.getDefault().setHtmlTextWithAudio(helper.getView(R.id.txt_post_content), articleContent, true, true, false, true, false, "", false, false);
         // 显示图片
         if (showCommentImage && Utility.listHasElement(classDynamicItemViewModel.imgThumbnailList)) {
             List<NormetixImageInfo> imageInfoList = new ArrayList<>();

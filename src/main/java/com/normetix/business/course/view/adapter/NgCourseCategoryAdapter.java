@@ -38,7 +38,7 @@ public class NgCourseCategoryAdapter extends BaseQuickAdapter<NgCourseCategoryIt
 
     @Override
     protected void convert(RecyclerViewBaseViewHolder holder, NgCourseCategoryItemViewModel item) {
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
+        ViewGroup.MarginLayoutParams params =
                 (RecyclerView.LayoutParams) holder.getView(R.id.llayout_root).getLayoutParams();
         // The last row is found by courseId, so any row sharing the last row's courseId also gets
         // the margin. Only that row gets the extra 80dp, and only when needBottomMargin is set.
