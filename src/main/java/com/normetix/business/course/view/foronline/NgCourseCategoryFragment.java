@@ -482,7 +482,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
                         .setContext(getContext())
                         .setDeviderSpace(ValueUtil.dp2px(getContext(), 16))
                         .setColor(getContext().getResources().getColor(R.color.normetix_bg_window))
-                        .setOrientation(1)
+                        .setOrientation(LinearLayoutManager.VERTICAL)
                         .build()
         );
 
