@@ -339,9 +339,9 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
         // UnsupportedOperationException.
         all.childIdList = Arrays.asList(new Integer[]{0});
 
-        CourseCategorySelectorModel clildAll = new CourseCategorySelectorModel();
-        clildAll.value = "全部课程";
-        all.childList.add(clildAll);
+        CourseCategorySelectorModel childAll = new CourseCategorySelectorModel();
+        childAll.value = "全部课程";
+        all.childList.add(childAll);
 
         // The "all courses" entry goes first. onSelect treats first and second ids both 0 as "show
         // everything".
