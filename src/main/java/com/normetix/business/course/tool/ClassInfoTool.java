@@ -257,8 +257,8 @@ public class ClassInfoTool implements BaseView {
         String deviceUUID = new DeviceInfoUtil(context).getDeviceUuid().toString();
         // lessonMap must hold a numeric "courseId". A missing key becomes the text "null" and
         // parseInt throws.
-        int classsId = Integer.parseInt(String.valueOf(lessonMap.get("courseId")));
-        presenter.getClassAntiSpamSetting(yunClassId, classsId, deviceUUID,
+        int courseId = Integer.parseInt(String.valueOf(lessonMap.get("courseId")));
+        presenter.getClassAntiSpamSetting(yunClassId, courseId, deviceUUID,
                                           new ClassAntiSpamConfigurationContract() {
                                               @Override
                                               public void callback(ClassAntiSpamSettingModel model) {
