@@ -189,8 +189,8 @@ public class ScanQRCodeTool implements BaseView {
             if (resultDecoded.matches("normetix://joinClass/\\d+")) {
                 // Only a code whose rest is a decimal number gets here; any other goes to the
                 // wrong-code toast below.
-                String classDeclareId = resultDecoded.replaceAll("normetix://joinClass/", "");
-                presenter.getSingleClassroomInfo(Integer.parseInt(classDeclareId), contract);
+                String classroomId = resultDecoded.replaceAll("normetix://joinClass/", "");
+                presenter.getSingleClassroomInfo(Integer.parseInt(classroomId), contract);
             } else if (resultDecoded.matches("normetix://joinDeclareClass/\\d+")) {
                 int classId = Integer.parseInt(resultDecoded.replaceAll("normetix://joinDeclareClass/", ""));
                 String appType = AppTypeModel.getAppType();
