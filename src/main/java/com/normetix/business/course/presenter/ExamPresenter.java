@@ -55,15 +55,14 @@ public class ExamPresenter extends BasePresenter<CourseInteractor, ExamView> {
                 });
     }
 
-    public void examSubmit(int classId, int planId, List<ExamViewModel.QuestionAndAnswerModel> allquestionList) {
+    public void examSubmit(int classId, int recordId, List<ExamViewModel.QuestionAndAnswerModel> questionList) {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("classId", classId);
         requestData.put("userId", userInfoModel.getUserId());
-        // The plan id is sent under the key "recordId".
-        requestData.put("recordId", planId);
+        requestData.put("recordId", recordId);
 
         List<ExamOptionSumitItem> examList = new ArrayList<>();
-        for (ExamViewModel.QuestionAndAnswerModel questionAndAnswerModel : allquestionList) {
+        for (ExamViewModel.QuestionAndAnswerModel questionAndAnswerModel : questionList) {
             // Questions with no options are left out of the submission. A question with options
             // but nothing selected is still sent, with an empty option id list.
             if (!Utility.listHasElement(questionAndAnswerModel.answers)) {
@@ -98,13 +97,13 @@ public class ExamPresenter extends BasePresenter<CourseInteractor, ExamView> {
         });
     }
 
-    public void submitExam(int classId, List<ExamViewModel.QuestionAndAnswerModel> roundViewModel) {
+    public void submitExam(int classId, List<ExamViewModel.QuestionAndAnswerModel> questionList) {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("classId", classId);
         requestData.put("userId", userInfoModel.getUserId());
 
         List<ExamOptionSumitItem> examList = new ArrayList<>();
-        for (ExamViewModel.QuestionAndAnswerModel questionAndAnswerModel : roundViewModel) {
+        for (ExamViewModel.QuestionAndAnswerModel questionAndAnswerModel : questionList) {
             if (!Utility.listHasElement(questionAndAnswerModel.answers)) {
                 continue;
             }
