@@ -465,7 +465,7 @@ public class NgCourseDetailPresenter extends BasePresenter<CourseInteractor, NgC
         viewModel.about = simpleCourseViewModel.about;
         viewModel.teachers = simpleCourseViewModel.teachers;
         viewModel.title = simpleCourseViewModel.courseTitle;
-        viewModel.largePicture = viewModel.largePicture = simpleCourseViewModel.picUrl;
+        viewModel.largePicture = simpleCourseViewModel.picUrl;
         viewModel.yunClassCourseLessons = ngCourseCategoryItemViewModelList;
         return viewModel;
     }
