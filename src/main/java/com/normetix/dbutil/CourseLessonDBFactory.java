@@ -29,7 +29,7 @@ public class CourseLessonDBFactory {
                 + " WHERE userId = ? AND type = ? ORDER BY readTime DESC", new String[]{String.valueOf(userId), type})) {
             while (cursor.moveToNext()) {
                 CourseLessonDBModel model = new CourseLessonDBModel();
-                model.realmSet$lessonId(cursor.getString(0));
+                model.setLessonId(cursor.getString(0));
                 rows.add(model);
             }
         }

@@ -18,12 +18,12 @@ public class NgCourseSearchHistoryDBFactory {
     public static void saveReadHistory(List<NgCourseSearchHistoryDBModel> list, int userId, String appCode) {
         for (NgCourseSearchHistoryDBModel model : list) {
             NormetixDBHelper.db().delete("course_search_history", "userId = ? AND appCode = ? AND keyName = ?",
-                    new String[]{String.valueOf(userId), appCode, model.realmGet$keyName()});
+                    new String[]{String.valueOf(userId), appCode, model.getKeyName()});
             ContentValues values = new ContentValues();
             values.put("userId", userId);
             values.put("appCode", appCode);
-            values.put("keyName", model.realmGet$keyName());
-            values.put("readTime", model.realmGet$readTime());
+            values.put("keyName", model.getKeyName());
+            values.put("readTime", model.getReadTime());
             NormetixDBHelper.db().insert("course_search_history", null, values);
         }
     }
@@ -34,10 +34,10 @@ public class NgCourseSearchHistoryDBFactory {
                 + " WHERE userId = ? AND appCode = ? ORDER BY readTime DESC", new String[]{String.valueOf(userId), appCode})) {
             while (cursor.moveToNext()) {
                 NgCourseSearchHistoryDBModel model = new NgCourseSearchHistoryDBModel();
-                model.realmSet$userId(userId);
-                model.realmSet$appCode(appCode);
-                model.realmSet$keyName(cursor.getString(0));
-                model.realmSet$readTime(cursor.getLong(1));
+                model.setUserId(userId);
+                model.setAppCode(appCode);
+                model.setKeyName(cursor.getString(0));
+                model.setReadTime(cursor.getLong(1));
                 rows.add(model);
             }
         }

@@ -16,12 +16,12 @@ import java.util.List;
 public class ReadHistoryDBFactory {
     public static void saveReadHistory(ReadHistoryDBModel model) {
         NormetixDBHelper.db().delete("read_history", "userId = ? AND courseId = ?",
-                new String[]{String.valueOf(model.realmGet$userId()), model.realmGet$courseId()});
+                new String[]{String.valueOf(model.getUserId()), model.getCourseId()});
         ContentValues values = new ContentValues();
-        values.put("userId", model.realmGet$userId());
-        values.put("courseId", model.realmGet$courseId());
-        values.put("courseTitle", model.realmGet$courseTitle());
-        values.put("readTime", model.realmGet$readTime());
+        values.put("userId", model.getUserId());
+        values.put("courseId", model.getCourseId());
+        values.put("courseTitle", model.getCourseTitle());
+        values.put("readTime", model.getReadTime());
         NormetixDBHelper.db().insert("read_history", null, values);
     }
 
@@ -31,10 +31,10 @@ public class ReadHistoryDBFactory {
                 + " WHERE userId = ? ORDER BY readTime DESC", new String[]{String.valueOf(userId)})) {
             while (cursor.moveToNext()) {
                 ReadHistoryDBModel model = new ReadHistoryDBModel();
-                model.realmSet$userId(userId);
-                model.realmSet$courseId(cursor.getString(0));
-                model.realmSet$courseTitle(cursor.getString(1));
-                model.realmSet$readTime(cursor.getLong(2));
+                model.setUserId(userId);
+                model.setCourseId(cursor.getString(0));
+                model.setCourseTitle(cursor.getString(1));
+                model.setReadTime(cursor.getLong(2));
                 rows.add(model);
             }
         }

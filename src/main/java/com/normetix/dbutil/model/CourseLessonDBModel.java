@@ -6,11 +6,11 @@ package com.normetix.dbutil.model;
 public class CourseLessonDBModel {
     private String lessonId;
 
-    public String realmGet$lessonId() {
+    public String getLessonId() {
         return lessonId;
     }
 
-    public void realmSet$lessonId(String lessonId) {
+    public void setLessonId(String lessonId) {
         this.lessonId = lessonId;
     }
 }

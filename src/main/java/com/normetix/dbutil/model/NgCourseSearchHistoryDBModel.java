@@ -9,35 +9,35 @@ public class NgCourseSearchHistoryDBModel {
     private String keyName;
     private long readTime;
 
-    public int realmGet$userId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void realmSet$userId(int userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 
-    public String realmGet$appCode() {
+    public String getAppCode() {
         return appCode;
     }
 
-    public void realmSet$appCode(String appCode) {
+    public void setAppCode(String appCode) {
         this.appCode = appCode;
     }
 
-    public String realmGet$keyName() {
+    public String getKeyName() {
         return keyName;
     }
 
-    public void realmSet$keyName(String keyName) {
+    public void setKeyName(String keyName) {
         this.keyName = keyName;
     }
 
-    public long realmGet$readTime() {
+    public long getReadTime() {
         return readTime;
     }
 
-    public void realmSet$readTime(long readTime) {
+    public void setReadTime(long readTime) {
         this.readTime = readTime;
     }
 }

@@ -1,7 +1,7 @@
 package com.normetix.dbutil.model;
 
 /**
- * A course the user opened, and when. The realmGet$/realmSet$ accessors are those the code calls.
+ * A course the user opened, and when.
  */
 public class ReadHistoryDBModel {
     private int userId;
@@ -9,35 +9,35 @@ public class ReadHistoryDBModel {
     private String courseTitle;
     private long readTime;
 
-    public int realmGet$userId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void realmSet$userId(int userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 
-    public String realmGet$courseId() {
+    public String getCourseId() {
         return courseId;
     }
 
-    public void realmSet$courseId(String courseId) {
+    public void setCourseId(String courseId) {
         this.courseId = courseId;
     }
 
-    public String realmGet$courseTitle() {
+    public String getCourseTitle() {
         return courseTitle;
     }
 
-    public void realmSet$courseTitle(String courseTitle) {
+    public void setCourseTitle(String courseTitle) {
         this.courseTitle = courseTitle;
     }
 
-    public long realmGet$readTime() {
+    public long getReadTime() {
         return readTime;
     }
 
-    public void realmSet$readTime(long readTime) {
+    public void setReadTime(long readTime) {
         this.readTime = readTime;
     }
 }

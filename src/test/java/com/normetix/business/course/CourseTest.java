@@ -289,8 +289,8 @@ public class CourseTest {
 
     private static void save(int userId, String appCode, String key) {
         NgCourseSearchHistoryDBModel model = new NgCourseSearchHistoryDBModel();
-        model.realmSet$keyName(key);
-        model.realmSet$readTime(System.nanoTime());
+        model.setKeyName(key);
+        model.setReadTime(System.nanoTime());
         NgCourseSearchHistoryDBFactory.saveReadHistory(Collections.singletonList(model), userId, appCode);
     }
 
@@ -298,7 +298,7 @@ public class CourseTest {
         StringBuilder keys = new StringBuilder("[");
         List<NgCourseSearchHistoryDBModel> rows = NgCourseSearchHistoryDBFactory.getUserAllReadHistory(userId, appCode);
         for (NgCourseSearchHistoryDBModel row : rows) {
-            keys.append(keys.length() > 1 ? ", " : "").append(row.realmGet$keyName());
+            keys.append(keys.length() > 1 ? ", " : "").append(row.getKeyName());
         }
         return keys.append("]").toString();
     }

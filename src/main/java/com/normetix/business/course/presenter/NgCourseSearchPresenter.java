@@ -33,10 +33,10 @@ public class NgCourseSearchPresenter extends BasePresenter<CourseInteractor, NgC
         NgCourseSearchHistoryDBModel dbModel = new NgCourseSearchHistoryDBModel();
         // History is saved on every call, including later pages and searches whose request then
         // fails.
-        dbModel.realmSet$keyName(paramsStr);
-        dbModel.realmSet$userId(userInfoModel.getUserId());
-        dbModel.realmSet$readTime(System.currentTimeMillis());
-        dbModel.realmSet$appCode(curAppCode);
+        dbModel.setKeyName(paramsStr);
+        dbModel.setUserId(userInfoModel.getUserId());
+        dbModel.setReadTime(System.currentTimeMillis());
+        dbModel.setAppCode(curAppCode);
         readHistoryList.add(dbModel);
         NgCourseSearchHistoryDBFactory.saveReadHistory(readHistoryList, userInfoModel.getUserId(), curAppCode);
 
@@ -85,7 +85,7 @@ public class NgCourseSearchPresenter extends BasePresenter<CourseInteractor, NgC
         List<NgCourseSearchHistoryItemViewModel> historyItemViewModels = new ArrayList<>();
         for (NgCourseSearchHistoryDBModel dbModel : historyDBModels) {
             NgCourseSearchHistoryItemViewModel historyItemViewModel = new NgCourseSearchHistoryItemViewModel();
-            historyItemViewModel.key = dbModel.realmGet$keyName();
+            historyItemViewModel.key = dbModel.getKeyName();
             historyItemViewModels.add(historyItemViewModel);
         }
 

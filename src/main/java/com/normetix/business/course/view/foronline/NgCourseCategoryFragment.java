@@ -560,7 +560,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
                 for (NgCourseCategoryItemViewModel courseItem : courseLessons) {
                     if (Utility.listHasElement(courseItem.lessons)) {
                         for (CourseLessonViewModel lesson: courseItem.lessons) {
-                            if (lesson.id.equals(courseLesson.realmGet$lessonId())) {
+                            if (lesson.id.equals(courseLesson.getLessonId())) {
                                 lesson.isRead = true;
                             }
                         }

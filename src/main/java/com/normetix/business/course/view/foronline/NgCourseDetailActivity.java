@@ -171,10 +171,10 @@ public class NgCourseDetailActivity extends BaseActivity<ViewDataBinding> implem
         reloadDynamicListSuccess(model);
         if (yunClassId == 0) {
             ReadHistoryDBModel history = new ReadHistoryDBModel();
-            history.realmSet$userId(userInfoModel.getUserId());
-            history.realmSet$courseId(String.valueOf(courseId));
-            history.realmSet$courseTitle(model.title);
-            history.realmSet$readTime(System.currentTimeMillis());
+            history.setUserId(userInfoModel.getUserId());
+            history.setCourseId(String.valueOf(courseId));
+            history.setCourseTitle(model.title);
+            history.setReadTime(System.currentTimeMillis());
             ReadHistoryDBFactory.saveReadHistory(history);
         }
         categoryFragment = NgCourseCategoryFragment.newInstance(yunClassId,

@@ -141,7 +141,7 @@ public class NgCourseListFragment extends BaseFragment<ViewDataBinding> implemen
         if (item instanceof SimpleCourseViewModel) {
             return ((SimpleCourseViewModel) item).courseTitle;
         } else if (item instanceof ReadHistoryDBModel) {
-            return ((ReadHistoryDBModel) item).realmGet$courseTitle();
+            return ((ReadHistoryDBModel) item).getCourseTitle();
         } else if (item instanceof CourseLessonViewModel) {
             return ((CourseLessonViewModel) item).title + " · " + ((CourseLessonViewModel) item).courseName;
         }
@@ -155,7 +155,7 @@ public class NgCourseListFragment extends BaseFragment<ViewDataBinding> implemen
         }
         HashMap<String, Object> map = new HashMap<>();
         String courseId = item instanceof SimpleCourseViewModel ? ((SimpleCourseViewModel) item).courseId
-                : item instanceof ReadHistoryDBModel ? ((ReadHistoryDBModel) item).realmGet$courseId()
+                : item instanceof ReadHistoryDBModel ? ((ReadHistoryDBModel) item).getCourseId()
                 : ((CourseLessonViewModel) item).courseId;
         map.put("extra_id", Integer.parseInt(courseId));
         LPRouter.go(getActivity(), "ng_course_detail", map);
