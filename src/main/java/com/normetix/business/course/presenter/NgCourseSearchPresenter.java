@@ -28,12 +28,12 @@ public class NgCourseSearchPresenter extends BasePresenter<CourseInteractor, NgC
      */
     private int pageSize = 8;
 
-    public void loadSearchContentList(int pageNum, String paramsStr, String curAppCode) {
+    public void loadSearchContentList(int pageNum, String keyword, String curAppCode) {
         List<NgCourseSearchHistoryDBModel> readHistoryList = new ArrayList<>();
         NgCourseSearchHistoryDBModel dbModel = new NgCourseSearchHistoryDBModel();
         // History is saved on every call, including later pages and searches whose request then
         // fails.
-        dbModel.setKeyName(paramsStr);
+        dbModel.setKeyName(keyword);
         dbModel.setUserId(userInfoModel.getUserId());
         dbModel.setReadTime(System.currentTimeMillis());
         dbModel.setAppCode(curAppCode);
@@ -43,7 +43,7 @@ public class NgCourseSearchPresenter extends BasePresenter<CourseInteractor, NgC
         CategoryCourseRequestModel requestModel = new CategoryCourseRequestModel();
         requestModel.pageNum = pageNum;
         requestModel.pageSize = pageSize;
-        requestModel.searchWord = paramsStr;
+        requestModel.searchWord = keyword;
         // Province, city and county names come from the user's stored location.
         LocationModel locationModel = LocationTool.getDefault().getNormetixLocation(userInfoModel.getLocation());
         requestModel.province = locationModel.getProvince().areaName;
