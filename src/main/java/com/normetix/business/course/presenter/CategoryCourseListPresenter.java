@@ -208,14 +208,14 @@ public class CategoryCourseListPresenter extends BasePresenter<CourseInteractor,
     }
 
     public void loadUserThreadFavoriteList() {
-        // This local variable shadows the presenter's own interactor. If no CommunityInteractor is
-        // available, nothing is requested and the view gets no callback.
-        CommunityInteractor interactor = getAnotherInteractor(CommunityInteractor.class);
-        if (interactor != null) {
+        // If no CommunityInteractor is available, nothing is requested and the view gets no
+        // callback.
+        CommunityInteractor communityInteractor = getAnotherInteractor(CommunityInteractor.class);
+        if (communityInteractor != null) {
             // The cursor is raised before the request, so the first call after a reload sends page
             // 1. A failed request lowers it again, so the same page is asked for next time.
             index += 1;
-            interactor.loadUserThreadFavoriteList(index, limit, userInfoModel.getUserId())
+            communityInteractor.loadUserThreadFavoriteList(index, limit, userInfoModel.getUserId())
                     .subscribe(favoriteModelList -> {
                         // An empty page is not passed to the view, but the end-of-list signal
                         // still fires for it.
