@@ -28,22 +28,22 @@ public class NgCourseSearchPresenter extends BasePresenter<CourseInteractor, NgC
      */
     private int pageSize = 8;
 
-    public void loadSearchContentList(int pageNum, String paramsStr, String curAppCode) {
+    public void loadSearchContentList(int pageNum, String keyword, String curAppCode) {
         List<NgCourseSearchHistoryDBModel> readHistoryList = new ArrayList<>();
         NgCourseSearchHistoryDBModel dbModel = new NgCourseSearchHistoryDBModel();
         // History is saved on every call, including later pages and searches whose request then
         // fails.
-        dbModel.realmSet$keyName(paramsStr);
-        dbModel.realmSet$userId(userInfoModel.getUserId());
-        dbModel.realmSet$readTime(System.currentTimeMillis());
-        dbModel.realmSet$appCode(curAppCode);
+        dbModel.setKeyName(keyword);
+        dbModel.setUserId(userInfoModel.getUserId());
+        dbModel.setReadTime(System.currentTimeMillis());
+        dbModel.setAppCode(curAppCode);
         readHistoryList.add(dbModel);
         NgCourseSearchHistoryDBFactory.saveReadHistory(readHistoryList, userInfoModel.getUserId(), curAppCode);
 
         CategoryCourseRequestModel requestModel = new CategoryCourseRequestModel();
         requestModel.pageNum = pageNum;
         requestModel.pageSize = pageSize;
-        requestModel.searchWord = paramsStr;
+        requestModel.searchWord = keyword;
         // Province, city and county names come from the user's stored location.
         LocationModel locationModel = LocationTool.getDefault().getNormetixLocation(userInfoModel.getLocation());
         requestModel.province = locationModel.getProvince().areaName;
@@ -85,7 +85,7 @@ public class NgCourseSearchPresenter extends BasePresenter<CourseInteractor, NgC
         List<NgCourseSearchHistoryItemViewModel> historyItemViewModels = new ArrayList<>();
         for (NgCourseSearchHistoryDBModel dbModel : historyDBModels) {
             NgCourseSearchHistoryItemViewModel historyItemViewModel = new NgCourseSearchHistoryItemViewModel();
-            historyItemViewModel.key = dbModel.realmGet$keyName();
+            historyItemViewModel.key = dbModel.getKeyName();
             historyItemViewModels.add(historyItemViewModel);
         }
 

@@ -339,9 +339,9 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
         // UnsupportedOperationException.
         all.childIdList = Arrays.asList(new Integer[]{0});
 
-        CourseCategorySelectorModel clildAll = new CourseCategorySelectorModel();
-        clildAll.value = "全部课程";
-        all.childList.add(clildAll);
+        CourseCategorySelectorModel childAll = new CourseCategorySelectorModel();
+        childAll.value = "全部课程";
+        all.childList.add(childAll);
 
         // The "all courses" entry goes first. onSelect treats first and second ids both 0 as "show
         // everything".
@@ -482,7 +482,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
                         .setContext(getContext())
                         .setDeviderSpace(ValueUtil.dp2px(getContext(), 16))
                         .setColor(getContext().getResources().getColor(R.color.normetix_bg_window))
-                        .setOrientation(1)
+                        .setOrientation(LinearLayoutManager.VERTICAL)
                         .build()
         );
 
@@ -560,7 +560,7 @@ public class NgCourseCategoryFragment extends BaseFragment<FragmentNgCourseCateg
                 for (NgCourseCategoryItemViewModel courseItem : courseLessons) {
                     if (Utility.listHasElement(courseItem.lessons)) {
                         for (CourseLessonViewModel lesson: courseItem.lessons) {
-                            if (lesson.id.equals(courseLesson.realmGet$lessonId())) {
+                            if (lesson.id.equals(courseLesson.getLessonId())) {
                                 lesson.isRead = true;
                             }
                         }
