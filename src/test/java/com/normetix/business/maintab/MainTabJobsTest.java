@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's jobs, consent given, user 1 signed in (A1-A3, A10-A12, A15, A20, A24, A26). */
+/** The main screen's jobs, consent given, user 1 signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
 public class MainTabJobsTest {

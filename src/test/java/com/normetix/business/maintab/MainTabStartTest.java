@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start: consent on first start, the main tab screen after agreeing, the check-in credit
- * event that the screen sends (jobs A5, A6, A23), and the sign-in gate of the user tab.
+ * event that the screen sends, and the sign-in gate of the user tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

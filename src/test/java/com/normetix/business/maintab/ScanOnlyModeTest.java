@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Declining consent enters scan-only mode, which holds the community and user tabs behind a
- * prompt; leaving it asks for consent again and relaunches the app (jobs A8, A21, A22, A23).
+ * prompt; leaving it asks for consent again and relaunches the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

@@ -26,8 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * User 1's short video centre: the header from the certification, the tabs with the user's
- * videos, a picked video handed to the upload (C27, C30, C31); the certification sheet and back
- * (C29, C32).
+ * videos, a picked video handed to the upload; the certification sheet and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)

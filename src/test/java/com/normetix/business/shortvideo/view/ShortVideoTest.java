@@ -23,9 +23,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Short videos, user 1 signed in: a picked video uploaded and posted (C23, C25), a failed upload
- * retried through the compressor, the place from the location fix, leaving (C23-C26), the example
- * pictures (C22).
+ * Short videos, user 1 signed in: a picked video uploaded and posted, a failed upload retried
+ * through the compressor, the place from the location fix, leaving, the example pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.SignedIn.class)
