@@ -36,9 +36,9 @@ public class CertifyInfoTool implements ICertifiyInfoTool {
      * Replaces any earlier listener, so only the most recent caller receives the result, even for
      * a query that was already in flight.
      */
-    public void queryCertifyInfo(int pageType, OnQueryUserCertifyInfoListener listener) {
+    public void queryCertifyInfo(int userId, OnQueryUserCertifyInfoListener listener) {
         queryInfoListener = listener;
-        presenter.queryCertifyInfo(pageType);
+        presenter.queryCertifyInfo(userId);
     }
 
     @Override
