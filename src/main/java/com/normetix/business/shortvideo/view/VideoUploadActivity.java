@@ -109,7 +109,7 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
         viewBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                commitOrgInfo();
+                commitVideoInfo();
             }
         });
         viewBinding.txtBack.setOnClickListener(new View.OnClickListener() {
@@ -234,8 +234,8 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
     /**
      * 上传视频和视频封面图片
      */
-    private void upload(String videoPath, String boxImage) {
-        this.uploadVideo(videoPath, boxImage);
+    private void upload(String videoPath, String imagePath) {
+        this.uploadVideo(videoPath, imagePath);
     }
 
     /**
@@ -403,7 +403,7 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
     }
 
     // 提交视频信息
-    private void commitOrgInfo() {
+    private void commitVideoInfo() {
         // Guards against clicks while the upload, title or location conditions are not met.
         if (!viewBinding.btnSubmit.isEnabled()) {
             return;
