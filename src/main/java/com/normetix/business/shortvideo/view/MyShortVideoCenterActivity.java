@@ -347,9 +347,9 @@ public class MyShortVideoCenterActivity extends BaseActivity<ActivityMyShortVide
                 // Any choice other than personal resets the target to organization, but only an
                 // actual organization choice opens a screen. An unknown index (empty target) does
                 // nothing.
-                String temp = certifyTarget;
+                String chosenTarget = certifyTarget;
                 certifyTarget = "organization_certify";
-                if (temp.equals("organization_certify")) {
+                if (chosenTarget.equals("organization_certify")) {
                     judgeOrganization();
                 }
             }
