@@ -73,14 +73,14 @@ public class NgOnlineHomeFragment extends BaseHomeFragment {
     protected void configToolbarRightItem() {
         // Inflated with a null parent, so the root's layout_* attributes are ignored; the
         // container's defaults apply once added.
-        View rightParams = getLayoutInflater().inflate(R.layout.view_ngonline_toolbar_right_item, null);
-        ((FragmentBaseHomeBinding) viewBinding).rlayoutTopRightItem.addView(rightParams);
+        View rightItemView = getLayoutInflater().inflate(R.layout.view_ngonline_toolbar_right_item, null);
+        ((FragmentBaseHomeBinding) viewBinding).rlayoutTopRightItem.addView(rightItemView);
         // The icon swap happens before imagePost is looked up, so both lines touch the same view.
         if (AppTypeModel.getAppType().equals(AppTypeModel.TYPE_GANSU)) {
             // 甘肃用的图标不一样
-            ((ImageView) rightParams.findViewById(R.id.img_post)).setImageResource(R.drawable.icon_add_fill_bg_gansu);
+            ((ImageView) rightItemView.findViewById(R.id.img_post)).setImageResource(R.drawable.icon_add_fill_bg_gansu);
         }
-        imagePost = (ImageView) rightParams.findViewById(R.id.img_post);
+        imagePost = rightItemView.findViewById(R.id.img_post);
         if (imagePost != null) {
             imagePost.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,7 +91,7 @@ public class NgOnlineHomeFragment extends BaseHomeFragment {
                 }
             });
         }
-        imageLive = (ImageView) rightParams.findViewById(R.id.image_live_entrance);
+        imageLive = rightItemView.findViewById(R.id.image_live_entrance);
         // The click listener is attached either way, but a GONE view receives no clicks.
         if (AppFuncSwitcher.needLiveFunc) {
             imageLive.setVisibility(View.VISIBLE);
@@ -124,8 +124,8 @@ public class NgOnlineHomeFragment extends BaseHomeFragment {
         // against it.
         final String shortVideoPostTitle = getString(R.string.label_post_short_video);
         if (postDialog == null) {
-            BubbleLayout bubbleLayoutTuichu = new BubbleLayout(getActivity());
-            bubbleLayoutTuichu.setBubbleRadius(ValueUtil.dp2px(getActivity(), 2));
+            BubbleLayout bubbleLayout = new BubbleLayout(getActivity());
+            bubbleLayout.setBubbleRadius(ValueUtil.dp2px(getActivity(), 2));
 
             // These two app types get no short-video item; every other type adds it at top-left.
             // The second constructor flag is false only for Gansu.
@@ -134,7 +134,7 @@ public class NgOnlineHomeFragment extends BaseHomeFragment {
                 postDialog = new NormetixPostDialog(getActivity(), true, true)
                         .setPosition(BubbleDialog.Position.BOTTOM)
                         .setClickedView(view)
-                        .setBubbleLayout(bubbleLayoutTuichu)
+                        .setBubbleLayout(bubbleLayout)
                         .autoPosition(null);
             } else {
                 PostDialogItemViewModel shortVideoPostItem = new PostDialogItemViewModel(
@@ -145,7 +145,7 @@ public class NgOnlineHomeFragment extends BaseHomeFragment {
                 postDialog = new NormetixPostDialog(getActivity(), !AppTypeModel.getAppType().equals(AppTypeModel.TYPE_GANSU), true, shortVideoPostItem)
                         .setPosition(BubbleDialog.Position.BOTTOM)
                         .setClickedView(view)
-                        .setBubbleLayout(bubbleLayoutTuichu)
+                        .setBubbleLayout(bubbleLayout)
                         .autoPosition(null);
             }
         }
