@@ -229,8 +229,8 @@ public class StartupDialogTool {
                 } else if (viewModel.personal.certifyStatus.equals("APPROVED")) {
                     //认证通过弹窗每个用户在每个设备上仅仅提醒一次
                     ACache aCache = ACache.get(context);
-                    String approvedAToDB = aCache.getAsString("SHORT_VIDEO_CERTIFY_STATUS" + userId);
-                    if (!TextUtils.isEmpty(approvedAToDB)) {
+                    String cachedStatus = aCache.getAsString("SHORT_VIDEO_CERTIFY_STATUS" + userId);
+                    if (!TextUtils.isEmpty(cachedStatus)) {
                         showNextDialog();
                         return;
                     }
