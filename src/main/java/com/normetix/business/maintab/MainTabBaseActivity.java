@@ -278,16 +278,16 @@ public abstract class MainTabBaseActivity extends BaseActivity<ActivityMainTabBa
      * 跳转到指定页签
      *
      * @param selectIndex  跳转到页签的索引值
-     * @param moveToModule 是否需要先进行登录校验
+     * @param needLogin    是否需要先进行登录校验
      */
-    protected void transToTab(int selectIndex, Boolean moveToModule) {
+    protected void transToTab(int selectIndex, Boolean needLogin) {
         // Any playing video is released before the page changes so that playback does not continue
         // on a page that is no longer visible.
         Jzvd.releaseAllVideos();
         // The target is stored before the login check so that loginStateChange with state 0 can
         // complete this switch once login finishes.
         targetTabIndex = selectIndex;
-        if (moveToModule) {
+        if (needLogin) {
             transToUserTab(selectIndex);
         } else {
             transToNormalTab(selectIndex);
