@@ -594,16 +594,16 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
      * @return true:大于1080  false：不能压缩
      */
     private boolean isMinHeightOver1080(long width, long height) {
-        boolean is = true;
+        boolean isOver = true;
         if (width > height) {
             if (height <= 1080) {
-                is = false;
+                isOver = false;
             }
         } else {
             if (width <= 1080) {
-                is = false;
+                isOver = false;
             }
         }
-        return is;
+        return isOver;
     }
 }
