@@ -293,11 +293,11 @@ public class PermissionTool {
             Timber.e("_jordan_kim >>> currentTime = " + currentTime);
 
             //拒绝时间到现在的时间
-            long min = currentTime - lastDeniedTime;
-            Timber.e("_jordan_kim >>> min = " + min);
+            long interval = currentTime - lastDeniedTime;
+            Timber.e("_jordan_kim >>> interval = " + interval);
 
             //如果时间间隔超过24小时则允许重新请求权限 24*60*60*1000 = 86400000
-            if (min >= 86400000L) {
+            if (interval >= 86400000L) {
                 return PERMISSION_REQUEST_PASS;
             } else {
                 return PERMISSION_REQUEST_LIMIT;
@@ -322,11 +322,11 @@ public class PermissionTool {
     /**
      * Returns true for an empty array. It stops at the first permission not granted.
      */
-    public static boolean permissionsIsGranted(Activity activity, String... permission) {
+    public static boolean permissionsIsGranted(Activity activity, String... permissions) {
         NormetixPermissions normetixPermissions = new NormetixPermissions(activity);
 
-        for (String permissionIndex : permission) {
-            boolean isGranted = normetixPermissions.isGranted(permissionIndex);
+        for (String permission : permissions) {
+            boolean isGranted = normetixPermissions.isGranted(permission);
             if (!isGranted) {
                 return false;
             }
@@ -336,7 +336,7 @@ public class PermissionTool {
     }
 
     public static boolean isPass(int permissionRequestStatus) {
-        return permissionRequestStatus > -1 ? true : false;
+        return permissionRequestStatus > PERMISSION_REQUEST_LIMIT ? true : false;
     }
 
     /**
