@@ -163,8 +163,7 @@ public class AliYunOssUtil {
             aliYunOssUtil.callbackBody = this.callbackBody;
             aliYunOssUtil.bucketUrl = this.bucketUrl;
 
-            String callbackBodyStr = this.callbackBody;
-            String[] callbackBodyArr = callbackBodyStr.split("&");
+            String[] callbackBodyArr = this.callbackBody.split("&");
             if (callbackBodyArr.length > 0) {
                 for (String param : callbackBodyArr) {
                     if (param.startsWith("p=")) {
