@@ -4,8 +4,8 @@ public interface TabSelectionInterceptor {
     /**
      * Asked before a tapped tab is selected.
      *
-     * @param tabId the POSITION of the tapped tab
+     * @param position the position of the tapped tab
      * @return true to keep the current tab
      */
-    boolean shouldInterceptTabSelection(int tabId);
+    boolean shouldInterceptTabSelection(int position);
 }
