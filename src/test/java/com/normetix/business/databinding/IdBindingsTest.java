@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-/** Each id-only binding inflates and binds through the app's mapper, each field the view of its id (area E). */
+/** Each id-only binding inflates and binds through the app's mapper, each field the view of its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class IdBindingsTest {
